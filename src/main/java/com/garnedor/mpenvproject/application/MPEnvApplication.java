@@ -1,0 +1,57 @@
+package com.garnedor.mpenvproject.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.garnedor.mpenvproject.bean.SettingInfoBean;
+
+public class MPEnvApplication extends Application {
+    public static SettingInfoBean settingInfoBean;
+
+    /**
+     * This holder creates its own instance with new, separate from the one the system starts; the
+     * two share only the static settingInfoBean.
+     */
+    private static class SingletonHolder {
+        private final static MPEnvApplication INSTANCE = new MPEnvApplication();
+    }
+
+    public static MPEnvApplication getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        // Loads settings before super.onCreate(), so the static field is set once this method
+        // finishes.
+        settingInfoBean = getCurrentSetting();
+        super.onCreate();
+
+    }
+
+    public SettingInfoBean getSettingInfoBean() {
+        return settingInfoBean;
+    }
+
+    /**
+     * When the package lookup fails, appInfo stays null and a bean with default values is
+     * returned.
+     */
+    private SettingInfoBean getCurrentSetting() {
+        ApplicationInfo appInfo = null;
+        try {
+            appInfo = getPackageManager().getApplicationInfo(
+                    getPackageName(), PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return SettingInfoBean.getCurrentPushInfo(appInfo);
+    }
+
+}

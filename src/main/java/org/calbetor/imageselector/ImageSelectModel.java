@@ -1,0 +1,10 @@
+package org.calbetor.imageselector;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ImageSelectModel {
+
+
+
+}
