@@ -4,6 +4,10 @@ import com.garnedor.mp.sdk.core.base.appContext
 
 object SandboxUtil {
     private var saver: String? = null
+
+    @JvmStatic
+    fun getInstance() = this
+
     /**
      * Allowed once, and only before the first getSaver, which otherwise locks in
      * SharedPreferences.
