@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.garnedor.plugin_core.R;
 
 /**
- * Shown when loading data fails. Clicks reach only the ll_no_data child. There is no (Context,
+ * Shown when loading data fails. Clicks reach only the ll_error child. There is no (Context,
  * AttributeSet) constructor, so it is built in code, not from XML.
  */
 public class ErrorDataView extends RelativeLayout {
@@ -33,7 +33,7 @@ public class ErrorDataView extends RelativeLayout {
      */
     public void initView(OnClickListener onClickListener) {
         View view = View.inflate(getContext(), R.layout.view_data_error, this);
-        view.findViewById(R.id.ll_no_data).setOnClickListener(onClickListener);
+        view.findViewById(R.id.ll_error).setOnClickListener(onClickListener);
 
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.garnedor.plugin_core.R;
 
 /**
- * Shown on a network error. Clicks reach only the ll_no_data child. There is no (Context,
+ * Shown on a network error. Clicks reach only the ll_loadError child. There is no (Context,
  * AttributeSet) constructor, so it is built in code, not from XML.
  */
 public class ErrorNetView extends RelativeLayout {
@@ -33,7 +33,7 @@ public class ErrorNetView extends RelativeLayout {
      */
     public void initView(OnClickListener onClickListener) {
         View view = View.inflate(getContext(), R.layout.view_net_error, this);
-        view.findViewById(R.id.ll_no_data).setOnClickListener(onClickListener);
+        view.findViewById(R.id.ll_loadError).setOnClickListener(onClickListener);
 
     }
 }

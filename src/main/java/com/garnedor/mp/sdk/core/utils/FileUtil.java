@@ -61,4 +61,19 @@ public class FileUtil {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(intent, file.getName()));
     }
+
+    /**
+     * 按扩展名判断文件类型：0 图片，1 视频，2 其他（即 FileBean.FileType 的下标）
+     */
+    public static int getFileType(String path) {
+        String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.ROOT));
+        if (mime != null && mime.startsWith("image/")) {
+            return 0;
+        }
+        if (mime != null && mime.startsWith("video/")) {
+            return 1;
+        }
+        return 2;
+    }
 }
