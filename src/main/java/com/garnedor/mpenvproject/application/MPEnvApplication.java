@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnedor.mp.sdk.core.client.SDKInit;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
 
 public class MPEnvApplication extends Application {
@@ -32,6 +34,8 @@ public class MPEnvApplication extends Application {
         // finishes.
         settingInfoBean = getCurrentSetting();
         super.onCreate();
+        SDKInit.init(this);
+        ARouter.init(this);
 
     }
 

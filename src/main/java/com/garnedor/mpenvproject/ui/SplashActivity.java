@@ -37,9 +37,9 @@ import com.garnedor.mpenvproject.http.OkHttpManager;
 import com.garnedor.mpenvproject.util.FileUtil;
 import com.garnedor.mpenvproject.util.NetworkUtil;
 import com.garnedor.mpenvproject.util.PermissionUtil;
-import com.garnedor.mpenvproject.view.ProgressDialog;
+import com.garnedor.mp.uicore.customview.dialog.BaseProgressDialog;
 import com.garnedor.mpenvproject.view.RoundProgressBarWidthNumber;
-import com.garnedor.mpenvproject.view.TitleButtonDialog;
+import com.garnedor.mp.uicore.customview.dialog.TitleButtonDialog;
 import com.garnedor.push.utils.GsonUtil;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
     private ProgressBar pbLoading;
     private TextView tvProgress;
     private RelativeLayout rlLoading;
-    private ProgressDialog progressDialog;
+    private BaseProgressDialog progressDialog;
 
 
     public static String getPubPlatCodeDir(Context context) {
@@ -590,7 +590,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void showProgressDialog(String msg) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
+            progressDialog = new BaseProgressDialog(this);
         }
         progressDialog.setText(msg);
         progressDialog.setCancelable(false);
