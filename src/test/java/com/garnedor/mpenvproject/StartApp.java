@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -89,10 +90,10 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         if (shadowOf(activity).getLastRequestedPermission() != null) {
             boolean grant = !"deny".equals(System.getProperty("start.permission"));
-            print("permission asked: " + String.join(",", shadowOf(activity).getLastRequestedPermission().permissions)
+            print("permission asked: " + String.join(",", shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                     + (grant ? " -> granted" : " -> denied"));
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                    shadowOf(activity).getLastRequestedPermission().permissions,
+                    shadowOf(activity).getLastRequestedPermission().requestedPermissions,
                     new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         }
         Activity current = run(activity);
@@ -104,22 +105,26 @@ public class StartApp {
         }
     }
 
-    /** Drives the activity until it starts another one, finishes, or nothing changes for 10 s. */
+    /** Drives the activity until it starts another one, finishes, or nothing changes for 3 s. */
     private Activity run(Activity activity) throws Exception {
         print("screen: " + activity.getClass().getSimpleName());
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        if (web != null) {
+            print("loading: " + shadowOf(web).getLastLoadedUrl());
+        }
         long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 10_000) {
+        while (System.currentTimeMillis() - quiet < 3_000) {
             shadowOf(Looper.getMainLooper()).idle();
             if (report(activity)) {
                 quiet = System.currentTimeMillis();
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 if (next.getComponent() == null) {
                     print("opens: " + next.getAction() + " " + next.getData());
                     continue;
                 }
-                print("starts: " + next.getComponent().getClassName());
+                print("starts: " + next.getComponent().getClassName() + " " + next.getExtras());
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 return Robolectric.buildActivity(cls, next).setup().get();
@@ -168,6 +173,21 @@ public class StartApp {
         shown.add(key);
         print(line == null ? key : line);
         return true;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

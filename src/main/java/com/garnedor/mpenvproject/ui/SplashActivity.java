@@ -37,7 +37,7 @@ import com.garnedor.mpenvproject.http.OkHttpManager;
 import com.garnedor.mpenvproject.util.FileUtil;
 import com.garnedor.mpenvproject.util.NetworkUtil;
 import com.garnedor.mpenvproject.util.PermissionUtil;
-import com.garnedor.mp.uicore.customview.dialog.BaseProgressDialog;
+import org.calbetor.base.BaseProgressDialog;
 import com.garnedor.mpenvproject.view.RoundProgressBarWidthNumber;
 import com.garnedor.mp.uicore.customview.dialog.TitleButtonDialog;
 import com.garnedor.push.utils.GsonUtil;

@@ -67,7 +67,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
 
         HybridActivity hybrid = Robolectric.buildActivity(HybridActivity.class, next).setup().get();
-        ShadowWebView shadowWebView = shadowOf(hybrid.appView.getView());
+        ShadowWebView shadowWebView = shadowOf(hybrid.getAppView().getView());
         assertEquals("file://" + page + "?params=null", shadowWebView.getLastLoadedUrl());
     }
 
