@@ -326,8 +326,8 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         showLoadingHideInit(R.string.init_hybrid_failed);
-                        showRetryDialog(SplashActivity.this.getString(R.string.update_hybrid_failed),
-                                () -> downloadHybridPubPlat2(context, downloadURL));
+                        tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.update_hybrid_failed),
+                                () -> downloadHybridPubPlat2(context, downloadURL)));
                         e.printStackTrace();
                     }
                 }
@@ -345,9 +345,11 @@ public class SplashActivity extends AppCompatActivity {
         }
         // 校验码包是否正确
         if (size != null && !size.equals(new File(zipPathNew).length() + "")) {
-            rlLoading.setVisibility(View.GONE);
-            ToastUtil.showLongToast(SplashActivity.this, "应用加载出错,请联系管理员。即将关闭APP");
-            rlLoading.postDelayed(() -> finish(), 3000);
+            rlLoading.post(() -> {
+                rlLoading.setVisibility(View.GONE);
+                ToastUtil.showLongToast(SplashActivity.this, "应用加载出错,请联系管理员。即将关闭APP");
+                rlLoading.postDelayed(() -> finish(), 3000);
+            });
             return true;
         }
         return false;
@@ -356,7 +358,7 @@ public class SplashActivity extends AppCompatActivity {
     // 初始化混合应用失败
     private void initHybridAppFailed(Context context, String downloadURL) {
         showLoadingHideInit(R.string.init_hybrid_failed);
-        showRetryDialog(getString(R.string.init_hybrid_failed), () -> downloadHybridPubPlat2(context, downloadURL));
+        tvProgress.post(() -> showRetryDialog(getString(R.string.init_hybrid_failed), () -> downloadHybridPubPlat2(context, downloadURL)));
     }
 
     /**
