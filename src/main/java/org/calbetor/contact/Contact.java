@@ -257,7 +257,7 @@ public class Contact extends CordovaPlugin {
 			values.clear();
 			values.put(Data.RAW_CONTACT_ID, rawContactId);
 			values.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
-			values.put(Data.DATA1, ba);
+			values.put(Photo.PHOTO, ba);
 			cordova.getActivity().getContentResolver()
 					.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
@@ -436,19 +436,19 @@ public class Contact extends CordovaPlugin {
 				phone.close();
 				oCur.close();
 				return;
-			}else{
-				try {
-					jsonObj.put("message", "联系人不存在！");
-				} catch (JSONException e1) {
-					e1.printStackTrace();
-				}
-				PluginResult pr = new PluginResult(PluginResult.Status.OK, jsonObj);
-				pr.setKeepCallback(true);
-				cbCtx.sendPluginResult(pr);
-				phone.close();
 			}
+			phone.close();
 		}
 		oCur.close();
+		// No contact matched: one not-found answer.
+		try {
+			jsonObj.put("message", "联系人不存在！");
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		PluginResult pr = new PluginResult(PluginResult.Status.OK, jsonObj);
+		pr.setKeepCallback(true);
+		cbCtx.sendPluginResult(pr);
 
 	}
 
