@@ -15,24 +15,30 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.garnedor.mpenvproject.application.MPEnvApplication;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
+import com.garnedor.stubs.contacts.ContactsProviderSetup;
 import com.garnedor.stubs.update.UpdateServer;
 
+import org.apache.cordova.CordovaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
@@ -43,18 +49,23 @@ import java.util.Map;
  * start.meta.KEY=VALUE (a manifest meta-data setting), start.updateDir=DIR (runs the update
  * server stand-in on DIR and points APP_VERSION_URL and HOT_PATCHING_URL at it),
  * start.network=off, start.permission=deny, start.click=left|right (the button pressed on each
- * two-button dialog).
+ * two-button dialog), start.steps=STEP;;STEP... once the app has settled, where a step is
+ * exec:SERVICE:ACTION:JSON-ARGS (a plugin called as the page's JavaScript calls it), tap:TEXT
+ * (taps what shows TEXT on the top screen) or back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private final List<String> shown = new ArrayList<>();
+    private final Deque<Activity> screens = new ArrayDeque<>();
     private Dialog lastDialog;
     private int toasts;
+    private int callbacks;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ContactsProviderSetup.register();
         ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
         UpdateServer server = null;
         String dir = System.getProperty("start.updateDir");
@@ -79,65 +90,139 @@ public class StartApp {
         // the settings as the app reads them at start, from the meta-data above
         MPEnvApplication.settingInfoBean = SettingInfoBean.getCurrentPushInfo(info);
         if ("off".equals(System.getProperty("start.network"))) {
-            shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         }
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         print("launcher: " + launcher.activityInfo.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        if (shadowOf(activity).getLastRequestedPermission() != null) {
-            boolean grant = !"deny".equals(System.getProperty("start.permission"));
-            print("permission asked: " + String.join(",", shadowOf(activity).getLastRequestedPermission().requestedPermissions)
-                    + (grant ? " -> granted" : " -> denied"));
-            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                    shadowOf(activity).getLastRequestedPermission().requestedPermissions,
-                    new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-        }
-        Activity current = run(activity);
-        if (current != activity) {
-            run(current);
+        open(launch);
+        settle();
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";;")) {
+            if (screens.isEmpty()) {
+                break;
+            }
+            step(step.trim());
+            settle();
         }
         if (server != null) {
             server.close();
         }
     }
 
-    /** Drives the activity until it starts another one, finishes, or nothing changes for 3 s. */
-    private Activity run(Activity activity) throws Exception {
+    private void step(String step) {
+        Activity top = screens.peek();
+        print("step: " + step);
+        if (step.startsWith("exec:")) {
+            String[] parts = step.split(":", 4);
+            CordovaActivity page = (CordovaActivity) top;
+            page.getAppView().getBridge().exec(parts[1], parts[2], parts[1] + callbacks++, parts.length > 3 ? parts[3] : "[]");
+        } else if (step.startsWith("tap:")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+            View view = withText(root, step.substring(4));
+            if (view == null) {
+                print("nothing shows " + step.substring(4));
+                return;
+            }
+            tap(view);
+        } else if ("back".equals(step)) {
+            top.onBackPressed();
+        }
+    }
+
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (activity instanceof CordovaActivity) {
+            ((CordovaActivity) activity).getAppView().addResultListener((callbackId, result) ->
+                    print("callback " + callbackId + ": " + result.getStatusEnum() + " " + result.getMessage()));
+        }
+        screens.push(activity);
         print("screen: " + activity.getClass().getSimpleName());
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
         if (web != null) {
             print("loading: " + shadowOf(web).getLastLoadedUrl());
         }
+    }
+
+    /** Runs the app until nothing changes for 3 s: screens opened and closed, results handed back. */
+    private void settle() throws Exception {
         long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 3_000) {
+        while (System.currentTimeMillis() - quiet < 3_000 && !screens.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (report(activity)) {
-                quiet = System.currentTimeMillis();
-            }
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Activity top = screens.peek();
+            boolean changed = report(top) | answerPermissions(top);
+            Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                changed = true;
                 if (next.getComponent() == null) {
                     print("opens: " + next.getAction() + " " + next.getData());
+                } else {
+                    print("starts: " + next.getComponent().getClassName() + " " + next.getExtras());
+                    open(next);
+                    if (top.isFinishing()) {
+                        screens.remove(top);
+                        print("finished: " + top.getClass().getSimpleName());
+                    }
                     continue;
                 }
-                print("starts: " + next.getComponent().getClassName() + " " + next.getExtras());
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                return Robolectric.buildActivity(cls, next).setup().get();
             }
-            if (activity.isFinishing()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                report(activity);
-                print("finished: " + activity.getClass().getSimpleName());
-                return activity;
+            if (top.isFinishing()) {
+                changed = true;
+                screens.pop();
+                print("finished: " + top.getClass().getSimpleName());
+                ShadowActivity child = shadowOf(top);
+                Activity parent = screens.peek();
+                if (parent != null) {
+                    shadowOf(parent).receiveResult(top.getIntent(), child.getResultCode(), child.getResultIntent());
+                    print("screen: " + parent.getClass().getSimpleName());
+                }
+            }
+            if (changed) {
+                quiet = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
-        return activity;
+    }
+
+    private final List<Object> answered = new ArrayList<>();
+
+    private boolean answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) {
+            return false;
+        }
+        answered.add(request);
+        boolean grant = !"deny".equals(System.getProperty("start.permission"));
+        print("permission asked: " + String.join(",", request.requestedPermissions) + (grant ? " -> granted" : " -> denied"));
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (grant) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Prints what is new on the screen; true when something was. */
@@ -148,31 +233,26 @@ public class StartApp {
             print("toast: " + ShadowToast.getTextOfLatestToast());
             changed = true;
         }
-        changed |= once("text: " + texts(activity.getWindow().getDecorView()), null);
+        String text = "text: " + texts(activity.getWindow().getDecorView());
+        if (!shown.contains(text)) {
+            shown.add(text);
+            print(text);
+            changed = true;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog != lastDialog) {
             lastDialog = dialog;
             print("dialog: " + texts(dialog.getWindow().getDecorView()));
             String click = System.getProperty("start.click");
-            if (click != null) {
-                View button = dialog.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName()));
-                if (button != null) {
-                    print("clicks: " + ((Button) button).getText());
-                    button.performClick();
-                }
+            View button = click == null ? null
+                    : dialog.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName()));
+            if (button instanceof Button) {
+                print("clicks: " + ((Button) button).getText());
+                button.performClick();
             }
             changed = true;
         }
         return changed;
-    }
-
-    private boolean once(String key, String line) {
-        if (shown.contains(key)) {
-            return false;
-        }
-        shown.add(key);
-        print(line == null ? key : line);
-        return true;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -182,6 +262,24 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
