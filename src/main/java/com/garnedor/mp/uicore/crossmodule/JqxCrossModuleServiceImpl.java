@@ -2,12 +2,15 @@ package com.garnedor.mp.uicore.crossmodule;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garnedor.mp.uicore.comm.ARouterConst;
 import com.garnedor.mp.uicore.settings.SettingInfoUtil;
 
 /**
  * Every getter reads SettingInfoUtil.getMetaDataSettingInfo afresh on each call, so nothing is
  * cached here.
  */
+@Route(path = ARouterConst.AROUTER_JQX_SERVICE)
 public class JqxCrossModuleServiceImpl implements IJqxService {
 
     /**

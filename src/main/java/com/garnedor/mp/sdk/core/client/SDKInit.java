@@ -13,6 +13,7 @@ public class SDKInit {
 
     public static void init(Context context) {
         SDKInit.context = context.getApplicationContext();
+        user = LocalSignIn.signedInUser();
     }
 
     public static Context getContext() {

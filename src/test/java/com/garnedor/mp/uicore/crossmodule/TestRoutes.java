@@ -1,0 +1,31 @@
+package com.garnedor.mp.uicore.crossmodule;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Does for tests what ARouter's generated route tables do in an Android build (the JVM has no dex
+ * for ARouter to scan): registers a provider under its path and under the interfaces it serves.
+ */
+public class TestRoutes {
+
+    @SuppressWarnings("unchecked")
+    public static void registerProvider(Class<?> provider, String path) throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        String group = path.split("/")[1];
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Integer.MIN_VALUE);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        field.setAccessible(true);
+        Map<String, RouteMeta> providersIndex = (Map<String, RouteMeta>) field.get(null);
+        for (Class<?> service : provider.getInterfaces()) {
+            providersIndex.put(service.getName(), meta);
+        }
+    }
+}
