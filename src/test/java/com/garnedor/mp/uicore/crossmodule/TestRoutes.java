@@ -4,8 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -17,7 +15,6 @@ public class TestRoutes {
 
     @SuppressWarnings("unchecked")
     public static void registerProvider(Class<?> provider, String path) throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         String group = path.split("/")[1];
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Integer.MIN_VALUE);
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));

@@ -61,7 +61,6 @@ public class PushClientTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SDKInit.init(app);
         backend = SdkBackendStandIn.start();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, backend.url());

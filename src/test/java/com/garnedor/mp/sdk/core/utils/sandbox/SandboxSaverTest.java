@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.garnedor.mp.sdk.core.client.SDKInit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ public class SandboxSaverTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SDKInit.init(app);
         resetSaverType();
     }
 
