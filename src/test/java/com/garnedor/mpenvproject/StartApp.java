@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -147,7 +150,7 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws ClassNotFoundException, IOException {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
@@ -160,7 +163,12 @@ public class StartApp {
         print("screen: " + activity.getClass().getSimpleName());
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
         if (web != null) {
-            print("loading: " + shadowOf(web).getLastLoadedUrl());
+            String url = shadowOf(web).getLastLoadedUrl();
+            print("loading: " + url);
+            File page = url == null || !url.startsWith("file://") ? null : new File(url.substring(7).replaceFirst("\\?.*", ""));
+            if (page != null && page.isFile()) {
+                print("page: " + new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
+            }
         }
     }
 
