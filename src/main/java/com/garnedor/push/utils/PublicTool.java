@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.garnedor.push.bean.MessageBean;
+import com.garnedor.mp.sdk.core.utils.sandbox.SharedPreferencesHelper;
 import com.garnedor.push.bean.MobileClient;
 
 /**
@@ -44,7 +45,7 @@ public class PublicTool {
         } else {
             mobileClient.setImei(phoneMessage.getDeviceTag());
         }
-        mobileClient.setOsversion(Build.VERSION.RELEASE);//操作系统版本
+        mobileClient.setOsVersion(Build.VERSION.RELEASE);//操作系统版本
         // Height comes first, e.g. "1920*1080".
         mobileClient.setResolution(density.getHeight() + "*" + density.getWidth());//分辨率
         // The IMSI is read only when the SIM state is READY; otherwise a fixed placeholder text is

@@ -13,6 +13,8 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import com.garnedor.mp.sdk.core.utils.sandbox.SharedPreferencesHelper;
+
 import java.util.List;
 
 /**

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for OkGo (com.lzy.okgo, an HTTP library on no registry this build can use): only the
+ * members the push SDK calls, each request handed on to okhttp3. See README.
+ */
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Request headers in the order they were put; a later put of a name replaces it.
+ */
+public class HttpHeaders {
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        headersMap.put(key, value);
+    }
+
+    public void put(HttpHeaders headers) {
+        headersMap.putAll(headers.headersMap);
+    }
+}
