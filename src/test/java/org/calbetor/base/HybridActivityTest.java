@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.garnedor.plugin_core.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,10 +21,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
@@ -29,17 +32,41 @@ public class HybridActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private ActivityController<HybridActivity> start() throws Exception {
-        File page = tmp.newFile("index.html");
-        Intent intent = new Intent().putExtra(HybridActivity.HYBRID_PATH, page.getPath());
-        return Robolectric.buildActivity(HybridActivity.class, intent).setup();
+    @Test
+    public void loadsThePageWithItsParams() throws Exception {
+        HybridPage page = new HybridPage(tmp.getRoot());
+        assertEquals("file://" + new File(tmp.getRoot(), "index.html").getPath() + "?params=null",
+                shadowOf(page.activity.getAppView().getView()).getLastLoadedUrl());
     }
 
     @Test
-    public void loadsThePageWithItsParams() throws Exception {
-        HybridActivity activity = start().get();
-        ShadowWebView webView = shadowOf(activity.getAppView().getView());
-        assertEquals("file://" + new File(tmp.getRoot(), "index.html").getPath() + "?params=null",
-                webView.getLastLoadedUrl());
+    public void dataUriParamsGoToTheUnpackedPageThenToGetNoticeParams() throws Exception {
+        File www = new File(RuntimeEnvironment.getApplication().getFilesDir(), "www");
+        www.mkdirs();
+        new File(www, "index.html").createNewFile();
+        Intent notice = new Intent(Intent.ACTION_VIEW, Uri.parse("hybrid://notice?params=%7B%22id%22%3A1%7D"));
+        ActivityController<HybridActivity> controller = Robolectric.buildActivity(HybridActivity.class, notice).setup();
+        WebView webView = controller.get().getAppView().getView();
+        assertEquals("file://" + www.getPath() + "/index.html?params={\"id\":1}", shadowOf(webView).getLastLoadedUrl());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hybrid://notice?params=%7B%22id%22%3A2%7D")));
+        assertEquals("getNoticeParams({\"id\":2})", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void progressDialogShowsWhileThePageLoadsAndBackCloses() throws Exception {
+        HybridPage page = new HybridPage(tmp.getRoot());
+        WebView webView = page.activity.getAppView().getView();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        client.onPageStarted(webView, "file:///index.html", null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals("加载中", ((TextView) progress.findViewById(R.id.textview)).getText().toString());
+        client.onPageFinished(webView, "file:///index.html");
+        assertFalse(progress.isShowing());
+
+        page.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.activity.isFinishing());
     }
 }
