@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.apache.cordova.PluginResult;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -14,11 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CordovaBridgeTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public HybridPage page = new HybridPage();
 
     @Test
     public void resultsReachThePageAndBadCallsAreRefused() throws Exception {
-        HybridPage page = new HybridPage(tmp.getRoot());
         page.activity.getAppView().getBridge().exec("GzipUtil", "gzip", "cb7", "[\"\",\"UTF-8\"]");
         assertEquals("window.cordova && cordova.callbackFromNative(\"cb7\",true,1,[\"\"],false);",
                 shadowOf(page.activity.getAppView().getView()).getLastEvaluatedJavascript());

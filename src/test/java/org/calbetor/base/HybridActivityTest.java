@@ -17,7 +17,6 @@ import com.garnedor.plugin_core.R;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class HybridActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public HybridPage page = new HybridPage();
 
     @Test
     public void loadsThePageWithItsParams() throws Exception {
-        HybridPage page = new HybridPage(tmp.getRoot());
-        assertEquals("file://" + new File(tmp.getRoot(), "index.html").getPath() + "?params=null",
+        assertEquals("file://" + page.pageFile.getPath() + "?params=null",
                 shadowOf(page.activity.getAppView().getView()).getLastLoadedUrl());
     }
 
@@ -55,7 +53,6 @@ public class HybridActivityTest {
 
     @Test
     public void progressDialogShowsWhileThePageLoadsAndBackCloses() throws Exception {
-        HybridPage page = new HybridPage(tmp.getRoot());
         WebView webView = page.activity.getAppView().getView();
         WebViewClient client = shadowOf(webView).getWebViewClient();
 

@@ -5,33 +5,39 @@ import android.content.Intent;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * HybridActivity started on a page in the given folder; exec calls a plugin as the page's
- * JavaScript does, through the bridge object added to the WebView.
+ * A rule: HybridActivity started on a page in a temporary folder; exec calls a plugin as the
+ * page's JavaScript does, through the bridge object added to the WebView.
  */
-public class HybridPage {
-    public final ActivityController<HybridActivity> controller;
-    public final HybridActivity activity;
+public class HybridPage extends ExternalResource {
+    private final TemporaryFolder folder = new TemporaryFolder();
+    public File pageFile;
+    public HybridActivity activity;
     /** Every result the plugins sent to the page, in order. */
     public final List<PluginResult> results = new ArrayList<>();
     private int nextCallbackId;
 
-    public HybridPage(File folder) throws IOException {
-        File page = new File(folder, "index.html");
-        page.createNewFile();
-        Intent intent = new Intent().putExtra(HybridActivity.HYBRID_PATH, page.getPath());
-        controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
-        activity = controller.get();
+    @Override
+    protected void before() throws Throwable {
+        folder.create();
+        pageFile = folder.newFile("index.html");
+        Intent intent = new Intent().putExtra(HybridActivity.HYBRID_PATH, pageFile.getPath());
+        activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
         activity.getAppView().addResultListener((callbackId, result) -> results.add(result));
+    }
+
+    @Override
+    protected void after() {
+        folder.delete();
     }
 
     /** Calls service.action(args) as the page does; the last result it got, or null. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.apache.cordova.PluginResult;
 import org.calbetor.base.HybridPage;
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -16,13 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DataEncryptTest {
     private static final String AES_KEY = "000102030405060708090a0b0c0d0e0f";
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private HybridPage page;
-
-    @Before
-    public void open() throws Exception {
-        page = new HybridPage(tmp.getRoot());
-    }
+    public HybridPage page = new HybridPage();
 
     /** "OK:message" or "ERROR:message", as the page's callback would see it. */
     private String call(String action, Object... args) throws Exception {

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertEquals;
 import org.apache.cordova.PluginResult;
 import org.calbetor.base.HybridPage;
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GzipUtilTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private HybridPage page;
-
-    @Before
-    public void open() throws Exception {
-        page = new HybridPage(tmp.getRoot());
-    }
+    public HybridPage page = new HybridPage();
 
     private String call(String action, String... args) throws Exception {
         PluginResult result = page.exec("GzipUtil", action, new JSONArray(args).toString());

@@ -17,7 +17,6 @@ import org.calbetor.base.HybridPage;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +28,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SelectTimeTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public HybridPage page = new HybridPage();
 
     /** Scrolls a wheel to a value, as a user's fling ends. */
     private static void scroll(NumberPicker picker, int value) {
@@ -40,7 +39,6 @@ public class SelectTimeTest {
 
     @Test
     public void pickerShowsThePatternsFieldsWithinRangeAndSendsEachPick() throws Exception {
-        HybridPage page = new HybridPage(tmp.getRoot());
         JSONObject params = new JSONObject().put("selectType", "yyyy-MM-dd HH:mm")
                 .put("dateFormat", "yyyy-MM-dd HH:mm").put("beginTime", "2020-01-15 08:30:00")
                 .put("endTime", "2021-03-10 18:00:00").put("showTime", "2019-05-05 05:05:05");
