@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HybridActivityTest {
@@ -65,5 +67,16 @@ public class HybridActivityTest {
 
         page.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void textDialogHidesItselfAfterTwoSeconds() {
+        page.activity.showTextDialog("已复制");
+        Dialog text = ShadowDialog.getLatestDialog();
+        assertEquals("已复制", ((TextView) text.findViewById(R.id.textview)).getText().toString());
+        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
+        assertTrue(text.isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertFalse(text.isShowing());
     }
 }

@@ -46,12 +46,6 @@ public class BaseTextDialog {
                 mTextView.removeCallbacks(cancelRunnable);
             }
         });
-
-        // Shown only on a live activity. The constructor does not schedule the auto-cancel; only
-        // show() does.
-        if (context instanceof AppCompatActivity && !(((AppCompatActivity) context).isFinishing())) {
-            mDialog.show();
-        }
     }
 
     /**
