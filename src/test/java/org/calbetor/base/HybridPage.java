@@ -11,11 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A rule: HybridActivity started on a page in a temporary folder; exec calls a plugin as the
+ * HybridActivity started on a page (as a rule, in a temporary folder); exec calls a plugin as the
  * page's JavaScript does, through the bridge object added to the WebView.
  */
 public class HybridPage extends ExternalResource {
@@ -26,10 +27,24 @@ public class HybridPage extends ExternalResource {
     public final List<PluginResult> results = new ArrayList<>();
     private int nextCallbackId;
 
+    /** As a rule: started before each test, on a page in a temporary folder. */
+    public HybridPage() {
+    }
+
+    /** Started now, on a page in this folder. */
+    public HybridPage(File folder) throws IOException {
+        start(folder);
+    }
+
     @Override
     protected void before() throws Throwable {
         folder.create();
-        pageFile = folder.newFile("index.html");
+        start(folder.getRoot());
+    }
+
+    private void start(File dir) throws IOException {
+        pageFile = new File(dir, "index.html");
+        pageFile.createNewFile();
         Intent intent = new Intent().putExtra(HybridActivity.HYBRID_PATH, pageFile.getPath());
         activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
         activity.getAppView().addResultListener((callbackId, result) -> results.add(result));
