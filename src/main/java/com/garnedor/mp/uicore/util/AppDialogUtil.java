@@ -3,7 +3,7 @@ package com.garnedor.mp.uicore.util;
 import android.content.Context;
 
 import com.garnedor.mp.uicore.customview.dialog.BaseProgressDialog;
-import com.garnedor.mp.uicore.customview.dialog.BaseTextDialog;
+import org.calbetor.base.view.BaseTextDialog;
 
 import java.util.HashMap;
 
