@@ -82,12 +82,14 @@ public class DefaultFragmentContainerActivity extends MPBaseActivity<UicoreActiv
         }
         if (!TextUtils.isEmpty(fragmentRouterPath)) {
             // The route must resolve to a Fragment. The result is cast without a check, so any
-            // other type throws ClassCastException.
+            // other type throws ClassCastException; an absent route gives null and an empty page.
             Fragment fragment = (Fragment) ARouter.getInstance()
                     .build(fragmentRouterPath)
                     .navigation();
 
-            toggleFragment(fragment,R.id.fl_container);  // 添加容器fl的加载
+            if (fragment != null) {
+                toggleFragment(fragment,R.id.fl_container);  // 添加容器fl的加载
+            }
         }
     }
 

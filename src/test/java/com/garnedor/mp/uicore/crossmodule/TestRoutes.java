@@ -9,15 +9,20 @@ import java.util.Map;
 
 /**
  * Does for tests what ARouter's generated route tables do in an Android build (the JVM has no dex
- * for ARouter to scan): registers a provider under its path and under the interfaces it serves.
+ * for ARouter to scan): registers a route, and a provider also under the interfaces it serves.
  */
 public class TestRoutes {
 
+    public static void register(RouteType type, Class<?> destination, String path) {
+        String group = path.split("/")[1];
+        RouteMeta meta = RouteMeta.build(type, destination, path, group, null, -1, Integer.MIN_VALUE);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));
+    }
+
     @SuppressWarnings("unchecked")
     public static void registerProvider(Class<?> provider, String path) throws Exception {
-        String group = path.split("/")[1];
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Integer.MIN_VALUE);
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));
+        register(RouteType.PROVIDER, provider, path);
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, provider, path, path.split("/")[1], null, -1, Integer.MIN_VALUE);
         Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
         field.setAccessible(true);
         Map<String, RouteMeta> providersIndex = (Map<String, RouteMeta>) field.get(null);
