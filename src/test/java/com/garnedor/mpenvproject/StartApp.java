@@ -69,7 +69,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ContactsProviderSetup.register();
-        ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+        // the installed package's own meta-data, read by every part of the app
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         UpdateServer server = null;
         String dir = System.getProperty("start.updateDir");
         if (dir != null) {
