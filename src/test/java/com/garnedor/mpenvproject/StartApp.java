@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.mpenvproject.application.MPEnvApplication;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
@@ -54,7 +57,8 @@ import java.util.Map;
  * start.network=off, start.permission=deny, start.click=left|right (the button pressed on each
  * two-button dialog), start.steps=STEP;;STEP... once the app has settled, where a step is
  * exec:SERVICE:ACTION:JSON-ARGS (a plugin called as the page's JavaScript calls it), tap:TEXT
- * (taps what shows TEXT on the top screen) or back.
+ * (taps what shows a text starting with TEXT on the top screen), check:TEXT (the check box in the
+ * list row that shows TEXT) or back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -131,6 +135,17 @@ public class StartApp {
                 return;
             }
             tap(view);
+        } else if (step.startsWith("check:")) {
+            View row = withText(top.getWindow().getDecorView(), step.substring(6));
+            while (row != null && !(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            CompoundButton box = row == null ? null : find(row, CompoundButton.class);
+            if (box == null) {
+                print("no check box beside " + step.substring(6));
+                return;
+            }
+            box.performClick();
         } else if ("back".equals(step)) {
             top.onBackPressed();
         }
@@ -283,7 +298,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
