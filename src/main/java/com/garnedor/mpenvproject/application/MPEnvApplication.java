@@ -2,11 +2,13 @@ package com.garnedor.mpenvproject.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnedor.mp.sdk.core.client.SDKInit;
+import com.garnedor.mp.uicore.service.LiveService;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
 
 public class MPEnvApplication extends Application {
@@ -36,6 +38,7 @@ public class MPEnvApplication extends Application {
         super.onCreate();
         SDKInit.init(this);
         ARouter.init(this);
+        startService(new Intent(this, LiveService.class));
 
     }
 

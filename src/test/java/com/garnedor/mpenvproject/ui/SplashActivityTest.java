@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.garnedor.mp.uicore.service.LiveService;
+
 import org.calbetor.base.HybridActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +71,9 @@ public class SplashActivityTest {
         HybridActivity hybrid = Robolectric.buildActivity(HybridActivity.class, next).setup().get();
         ShadowWebView shadowWebView = shadowOf(hybrid.getAppView().getView());
         assertEquals("file://" + page + "?params=null", shadowWebView.getLastLoadedUrl());
+        // the app's start also starts the service that puts the app offline when the screen turns off
+        assertEquals(LiveService.class.getName(),
+                shadowOf(hybrid.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
