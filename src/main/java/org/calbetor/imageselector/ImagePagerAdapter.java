@@ -18,6 +18,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.garnedor.mp.sdk.core.utils.DensityUtil;
+import com.garnedor.mp.sdk.core.utils.imageselector.Image;
+import com.garnedor.mp.uicore.customview.LoadingCircleView;
+import com.garnedor.mp.uicore.customview.photoview.PhotoView;
 import com.garnedor.plugin_imageselector.R;
 
 import java.io.File;
@@ -25,9 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.calbetor.imageselector.customview.LoadingCircleView;
 import org.calbetor.imageselector.glide.GlideUtil;
-import org.calbetor.imageselector.photoview.PhotoView;
 import org.calbetor.imageselector.videoview.ViewPagerSurfaceVideoViewCreator;
 
 /**

@@ -10,6 +10,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.garnedor.mp.sdk.core.utils.imageselector.Image;
+
 import java.util.ArrayList;
 
 import org.apache.cordova.CallbackContext;

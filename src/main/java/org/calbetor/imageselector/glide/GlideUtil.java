@@ -27,6 +27,7 @@ import com.bumptech.glide.signature.StringSignature;
 import com.garnedor.mp.sdk.core.net.MPImageLoader;
 import com.garnedor.mp.sdk.core.utils.DensityUtil;
 import com.garnedor.mp.sdk.core.utils.sandbox.SandboxUtil;
+import com.garnedor.mp.uicore.customview.LoadingCircleView;
 import com.garnedor.plugin_imageselector.R;
 
 import io.reactivex.Observable;
@@ -42,7 +43,6 @@ import java.io.IOException;
 import java.util.Random;
 
 import org.calbetor.imageselector.LandevioImageSelectorConst;
-import org.calbetor.imageselector.customview.LoadingCircleView;
 
 /**
  * Static helpers around Glide loads: avatars with handler messages, full images with a progress

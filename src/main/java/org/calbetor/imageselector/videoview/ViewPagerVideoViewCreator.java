@@ -16,6 +16,8 @@ import com.garnedor.mp.sdk.core.client.SDKInit;
 import com.garnedor.mp.sdk.core.utils.FileUtil;
 import com.garnedor.mp.sdk.core.utils.ToastUtil;
 import com.garnedor.mp.sdk.core.utils.system.NetworkUtil;
+import com.garnedor.mp.uicore.customview.LoadingCircleView;
+import com.garnedor.mp.uicore.customview.dialog.TitleButtonDialog;
 import com.garnedor.plugin_imageselector.R;
 
 import java.io.File;
@@ -26,8 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.calbetor.imageselector.customview.LoadingCircleView;
-import org.calbetor.imageselector.dialog.TitleButtonDialog;
 
 /**
  * One pager page that shows a video. It plays a local copy from the per-user folder or from the
