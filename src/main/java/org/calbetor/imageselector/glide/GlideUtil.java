@@ -28,6 +28,9 @@ import com.garnedor.mp.sdk.core.net.MPImageLoader;
 import com.garnedor.mp.sdk.core.utils.DensityUtil;
 import com.garnedor.mp.sdk.core.utils.sandbox.SandboxUtil;
 import com.garnedor.mp.uicore.customview.LoadingCircleView;
+import com.garnedor.mp.uicore.util.Glide.GlideRoundImage;
+import com.garnedor.mp.uicore.util.Glide.ProgressInterceptor;
+import com.garnedor.mp.uicore.util.Glide.ProgressListener;
 import com.garnedor.plugin_imageselector.R;
 
 import io.reactivex.Observable;

@@ -13,10 +13,9 @@ import android.util.Base64;
 
 import com.garnedor.mp.sdk.core.client.SDKInit;
 import com.garnedor.mp.sdk.core.utils.DensityUtil;
+import com.garnedor.mp.uicore.customview.ColorUtils;
+import com.garnedor.mp.uicore.customview.ImageLoadManager;
 import com.garnedor.plugin_imageselector.R;
-
-import org.calbetor.imageselector.customview.ImageLoadManager;
-import org.calbetor.imageselector.util.ColorUtils;
 
 /**
  * Draws a text avatar on a colored square, and tiles four bitmaps into one group image. All sizes

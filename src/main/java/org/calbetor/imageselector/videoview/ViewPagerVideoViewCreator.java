@@ -225,7 +225,7 @@ public abstract class ViewPagerVideoViewCreator implements
 
                 // With no network at all, the user gets a toast and no download or dialog is
                 // started.
-                if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+                if (!NetworkUtil.isNetAvailable(getActivity())) {
                     ToastUtil.show(getActivity(), getActivity().getString(R.string.landevio_imageselector_network_no_connect));
                     return;
                 }
