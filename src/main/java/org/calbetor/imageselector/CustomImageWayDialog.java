@@ -110,8 +110,6 @@ public class CustomImageWayDialog {
         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Activity activity = mContext == null ? mFragment.getActivity() : mContext;
         String path = FileUtil.getTempFileDir(activity);
-        // This path is joined without a separator, while the file below uses File(dir, name). The
-        // two match only if path ends with a separator.
         imagePathByCamera = path + filename;
         File dirPath = new File(path);
         if (!dirPath.exists()) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garnedor.mp.sdk.core.utils.ToastUtil;
 import com.garnedor.mp.sdk.core.utils.imageselector.Image;
 import com.garnedor.plugin_core.databinding.MpUicoreActivityImageSelectorBinding;
@@ -26,6 +27,7 @@ import org.calbetor.imageselector.videoview.ViewPagerSurfaceVideoViewCreator;
 /**
  * 图片选择器：文件夹、网格、预览；确定时返回 select_result（Image 列表）和 isArtWork
  */
+@Route(path = "/uicore/imageselectoractivity")
 public class ImageSelectorActivity extends AppCompatActivity implements ImageAdapter.OnImageListener {
 
     private MpUicoreActivityImageSelectorBinding binding;

@@ -1,6 +1,8 @@
 package org.calbetor.imageselector;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +11,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.garnedor.mp.sdk.core.utils.imageselector.Image;
 import com.garnedor.plugin_imageselector.R;
 import com.garnedor.stubs.media.MediaStoreProvider;
 
 import org.apache.cordova.PluginResult;
 import org.calbetor.base.HybridPage;
 import org.calbetor.imageselector.adapter.ImageAdapter;
+import org.calbetor.imageselector.imageedit.editimage.EditImageActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,18 +106,32 @@ public class ImageSelectorPluginTest {
 
     /** Taps the select mark of the grid item showing name. */
     private void select(String name) {
+        tap(name, R.id.id_item_select);
+    }
+
+    /** Taps the view viewId of the grid item showing name. */
+    private void tap(String name, int viewId) {
         RecyclerView grid = picker.findViewById(R.id.rv_image);
         ImageAdapter adapter = (ImageAdapter) grid.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getImages().get(i).getPath().endsWith(name)) {
                 grid.scrollToPosition(i);
-                grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 480, 800);
-                grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.id_item_select).performClick();
+                layout(grid);
+                grid.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId).performClick();
                 return;
             }
         }
         throw new AssertionError(name + " not in the grid");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static Object message(PluginResult result, PluginResult.Status status) throws Exception {
+        assertEquals(status, result.getStatusEnum());
+        return HybridPage.message(result);
     }
 
     /** Hands the picker's result back to the page's activity; the plugin's answer. */
@@ -131,8 +155,129 @@ public class ImageSelectorPluginTest {
         select("two.png");
         select("three.png");
         picker.findViewById(R.id.btn_confirm).performClick();
-        PluginResult result = finish(picker);
-        assertEquals(PluginResult.Status.OK, result.getStatusEnum());
-        assertEquals(path("camera/two.png") + "," + path("shots/three.png"), HybridPage.message(result));
+        assertEquals(path("camera/two.png") + "," + path("shots/three.png"), message(finish(picker), PluginResult.Status.OK));
+    }
+
+    @Test
+    public void selectionKeepsToTheCountAndSizeLimits() throws Exception {
+        grant();
+        File big = new File(media, "camera/big.png");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(ImageSelectorUtils.DEFAULT_SELECTED_MAX_SIZE + 1);
+        }
+        assertEquals(4, openPicker("{isSingleSelect:false,maxSelectCount:2,selectMode:100}").getItemCount());
+        select("big.png");
+        assertEquals("文件超过 30 MB，不能选择", ShadowToast.getTextOfLatestToast());
+        select("one.png");
+        select("two.png");
+        select("three.png");
+        assertEquals("最多只能选择 2 项", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(path("camera/one.png") + "," + path("camera/two.png"), message(finish(picker), PluginResult.Status.OK));
+    }
+
+    @Test
+    public void singleSelectKeepsTheLastPick() throws Exception {
+        grant();
+        openPicker("{isSingleSelect:true,maxSelectCount:1,selectMode:101}");
+        select("one.png");
+        select("clip.mp4");
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(path("shots/clip.mp4"), message(finish(picker), PluginResult.Status.OK));
+    }
+
+    @Test
+    public void foldersShowTheirOwnItemsAndThePreviewPagesPicturesAndPlaysVideos() throws Exception {
+        grant();
+        ImageAdapter grid = openPicker("{isSingleSelect:false,maxSelectCount:9,selectMode:101}");
+        RecyclerView folders = picker.findViewById(R.id.rv_folder);
+        picker.findViewById(R.id.btn_folder).performClick();
+        assertEquals(View.VISIBLE, folders.getVisibility());
+        assertEquals(3, folders.getAdapter().getItemCount());
+        layout(folders);
+        // newest first: shots (clip.mp4, three.png) before camera
+        folders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, folders.getVisibility());
+        assertEquals("shots", ((TextView) picker.findViewById(R.id.rl_bottom_bar).findViewById(R.id.tv_folder_name)).getText().toString());
+        assertEquals(2, grid.getItemCount());
+
+        tap("clip.mp4", R.id.id_item_image);
+        ShadowLooper.idleMainLooper();
+        View pages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewPager pager = (ViewPager) ((ViewGroup) pages.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0, pager.getCurrentItem());
+        pages.findViewById(R.id.surface_video_button).performClick();
+        assertEquals(path("shots/clip.mp4"), shadowOf((VideoView) pages.findViewById(R.id.video_view)).getVideoPath());
+        pager.setCurrentItem(1);
+        View progress = pages.findViewById(R.id.progress_circle);
+        for (int i = 0; i < 500 && progress.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // the picture itself (4x2), not the placeholder or error art
+        assertEquals(4, ((ImageView) pages.findViewById(R.id.ima_photoview)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void cancelInThePickerOrTheEditorSendsCancelled() throws Exception {
+        grant();
+        openPicker("{isSingleSelect:false,maxSelectCount:9,selectMode:100}");
+        picker.findViewById(R.id.btn_back).performClick();
+        assertEquals("已取消", message(finish(picker), PluginResult.Status.ERROR));
+        exec("openImageEditPage", new JSONArray().put("").put(path("camera/one.png")).toString());
+        EditImageActivity edit = Robolectric.buildActivity(EditImageActivity.class, started.intent).setup().get();
+        edit.findViewById(R.id.edit_back).performClick();
+        assertEquals("已取消", message(finish(edit), PluginResult.Status.ERROR));
+    }
+
+    @Test
+    public void permissionsAreAskedThenTheFixedOptionsOpenThePicker() throws Exception {
+        assertNull(exec("getManyPicture", "[{isSingleSelect:true,maxSelectCount:1,selectMode:102}]"));
+        ShadowActivity.PermissionsRequest request = shadowOf(page.activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.VIBRATE}, request.requestedPermissions);
+        grant();
+        page.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent opened = shadowOf(page.activity).getNextStartedActivityForResult().intent;
+        assertFalse(opened.getBooleanExtra(ImageSelectorUtils.IS_SINGLE, true));
+        assertEquals(9, opened.getIntExtra(ImageSelectorUtils.MAX_SELECT_COUNT, 0));
+        assertEquals(ImageSelectorUtils.PICKER_IMAGE, opened.getIntExtra(ImageSelectorUtils.SELECT_MODE, 0));
+    }
+
+    @Test
+    public void aDeniedPermissionIsRefused() throws Exception {
+        exec("openImageEditPage", new JSONArray().put("").put(path("camera/one.png")).toString());
+        ShadowActivity.PermissionsRequest request = shadowOf(page.activity).getLastRequestedPermission();
+        page.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(PluginResult.Status.ILLEGAL_ACCESS_EXCEPTION, page.results.get(page.results.size() - 1).getStatusEnum());
+        assertNull(shadowOf(page.activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void openImageEditPageSavesTheRotatedPictureAndSendsItsPath() throws Exception {
+        grant();
+        String path = path("camera/one.png");
+        assertNull(exec("openImageEditPage", new JSONArray().put("").put(path).toString()));
+        EditImageActivity edit = Robolectric.buildActivity(EditImageActivity.class, started.intent).setup().get();
+        edit.findViewById(R.id.edit_rotate_entry).performClick();
+        edit.findViewById(R.id.edit_rotate).performClick();
+        // back on the rotate page drops its rotation and stays in the editor
+        edit.findViewById(R.id.edit_back).performClick();
+        assertFalse(edit.isFinishing());
+        edit.findViewById(R.id.edit_rotate_entry).performClick();
+        edit.findViewById(R.id.edit_rotate).performClick();
+        edit.findViewById(R.id.edit_rotate_apply).performClick();
+        edit.findViewById(R.id.edit_save).performClick();
+        JSONObject sent = (JSONObject) message(finish(edit), PluginResult.Status.OK);
+        assertEquals(path, sent.getString("text"));
+        assertEquals("", sent.getString("format"));
+        assertFalse(sent.getBoolean("cancelled"));
+        BufferedImage saved = ImageIO.read(new File(path));
+        assertEquals(2, saved.getWidth());
+        assertEquals(4, saved.getHeight());
+        // turned a quarter clockwise: the red top left corner is now the top right one
+        assertEquals(0xff0000, saved.getRGB(1, 0) & 0xffffff);
     }
 }

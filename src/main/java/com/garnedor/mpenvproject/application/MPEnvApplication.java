@@ -9,8 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garnedor.mp.sdk.core.client.SDKInit;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
 
-import org.calbetor.imageselector.ImageSelectorRouteGroup;
-
 public class MPEnvApplication extends Application {
     public static SettingInfoBean settingInfoBean;
 
@@ -38,7 +36,6 @@ public class MPEnvApplication extends Application {
         super.onCreate();
         SDKInit.init(this);
         ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new ImageSelectorRouteGroup());
 
     }
 

@@ -29,10 +29,6 @@ public class LoadingCircleView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /**
      * @param progress 0-100
      * @param refresh  是否立即重画

@@ -27,12 +27,12 @@ public class FileUtil {
     }
 
     /**
-     * 临时文件目录（应用缓存目录下的 temp）
+     * 临时文件目录（应用缓存目录下的 temp），以分隔符结尾，调用方直接拼接文件名
      */
     public static String getTempFileDir(Context context) {
         File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "temp");
         dir.mkdirs();
-        return dir.getPath();
+        return dir.getPath() + File.separator;
     }
 
     /**

@@ -131,7 +131,7 @@ public class CustomImageWayDialog {
         Activity activity = mContext==null?mFragment.getActivity():mContext;
         String fileDir = FileUtil.getTempFileDir(activity);
         // The path is stored before launch so getCameraImage can find the photo when
-        // CAMERA_REQUEST_CODE returns. It matches imageFile only if fileDir ends with a separator.
+        // CAMERA_REQUEST_CODE returns.
         imagePathByCamera = fileDir + imageName;
         File folder = new File(fileDir);
         if (!folder.exists()) {
