@@ -2,8 +2,9 @@
  * Stand-in for the device's media provider (MediaStore, authority "media"), which Robolectric does
  * not have. It answers queries on MediaStore.Images.Media.EXTERNAL_CONTENT_URI and
  * MediaStore.Video.Media.EXTERNAL_CONTENT_URI with one row per picture or video file (by the MIME
- * type of its extension) in the folder given to register() and its subfolders, newest first for a
- * "... DESC" sort.
+ * type of its extension) in the folder given to setFolder() and its subfolders, newest first for a
+ * "... DESC" sort. Registered as a device has it (not by the manifest) by the tests and the start
+ * command: src/test/.../MediaStoreSetup.
  * Columns: _id, _data, _display_name, _size, mime_type, date_added (seconds), width and height
  * (read from a picture's header; 0 for a video).
  */
@@ -35,21 +36,11 @@ public class MediaStoreProvider extends ContentProvider {
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_ADDED,
             MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT};
-    private static File folder;
+    private File folder;
 
-    /**
-     * Serves the pictures and videos in folder as the device's media; call it under Robolectric
-     * (in a test or the start command) before the app queries MediaStore.
-     */
-    public static void register(File folder) {
-        MediaStoreProvider.folder = folder;
-        try {
-            Class.forName("org.robolectric.Robolectric")
-                    .getMethod("setupContentProvider", Class.class, String.class)
-                    .invoke(null, MediaStoreProvider.class, MediaStore.AUTHORITY);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the media stand-in runs under Robolectric only", e);
-        }
+    /** The folder whose pictures and videos this provider serves as the device's media. */
+    public void setFolder(File folder) {
+        this.folder = folder;
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garnedor.plugin_imageselector.R;
-import com.garnedor.stubs.media.MediaStoreProvider;
+import com.garnedor.stubs.media.MediaStoreSetup;
 
 import org.apache.cordova.PluginResult;
 import org.calbetor.base.HybridPage;
@@ -67,7 +67,7 @@ public class ImageSelectorPluginTest {
         File clip = new File(media, "shots/clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
         clip.setLastModified(4_000_000L);
-        MediaStoreProvider.register(media);
+        MediaStoreSetup.register(media);
         page = new HybridPage(tmp.newFolder("www"));
     }
 

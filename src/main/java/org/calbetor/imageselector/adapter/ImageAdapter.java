@@ -59,6 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 .error(R.mipmap.landevio_imageselector_img_error)
                 .into(holder.binding.idItemImage);
         holder.binding.idItemSelect.setSelected(mSelected.contains(image));
+        holder.binding.idItemSelect.setContentDescription(image.getName());
         holder.binding.idItemSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
