@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garnedor.mp.sdk.core.client.SDKInit;
 import com.garnedor.mp.sdk.core.utils.FileUtil;
 import com.garnedor.plugin_imageselector.R;
 import com.sun.net.httpserver.HttpServer;
@@ -123,7 +124,7 @@ public class VideoDownloadTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        File saved = new File(FileUtil.getSDCardDCIM(activity, null) + "/file/f1/clip.mp4");
+        File saved = new File(FileUtil.getSDCardDCIM(activity, SDKInit.getUser()) + "/file/f1/clip.mp4");
         assertEquals(saved.getAbsolutePath(), shadowOf(creator.videoView).getVideoPath());
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
     }
