@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.util.List;
 public class HybridPage extends ExternalResource {
     private final TemporaryFolder folder = new TemporaryFolder();
     public File pageFile;
+    public ActivityController<HybridActivity> controller;
     public HybridActivity activity;
     /** Every result the plugins sent to the page, in order. */
     public final List<PluginResult> results = new ArrayList<>();
@@ -46,7 +48,8 @@ public class HybridPage extends ExternalResource {
         pageFile = new File(dir, "index.html");
         pageFile.createNewFile();
         Intent intent = new Intent().putExtra(HybridActivity.HYBRID_PATH, pageFile.getPath());
-        activity = Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
+        activity = controller.get();
         activity.getAppView().addResultListener((callbackId, result) -> results.add(result));
     }
 
