@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.mpenvproject.application.MPEnvApplication;
 import com.garnedor.mpenvproject.bean.SettingInfoBean;
 import com.garnedor.stubs.contacts.ContactsProviderSetup;
+import com.garnedor.stubs.media.MediaStoreSetup;
 import com.garnedor.stubs.update.UpdateServer;
 
 import org.apache.cordova.CordovaActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -54,13 +56,15 @@ import java.util.Map;
  * Options are system properties:
  * start.meta.KEY=VALUE (a manifest meta-data setting), start.updateDir=DIR (runs the update
  * server stand-in on DIR and points APP_VERSION_URL and HOT_PATCHING_URL at it),
+ * start.media=DIR (the pictures and videos the device's media provider holds),
  * start.network=off, start.permission=deny, start.click=left|right (the button pressed on each
  * two-button dialog), start.steps=STEP;;STEP... once the app has settled, where a step is
  * exec:SERVICE:ACTION:JSON-ARGS (a plugin called as the page's JavaScript calls it), tap:TEXT
- * (taps what shows a text starting with TEXT on the top screen), check:TEXT (the check box in the
+ * (taps what shows a text starting with TEXT, or is described as TEXT, on the top screen), check:TEXT (the check box in the
  * list row that shows TEXT) or back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final List<String> shown = new ArrayList<>();
     private final Deque<Activity> screens = new ArrayDeque<>();
@@ -73,6 +77,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ContactsProviderSetup.register();
+        MediaStoreSetup.register(new File(System.getProperty("start.media", app.getFilesDir().getPath())));
         // the installed package's own meta-data, read by every part of the app
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         UpdateServer server = null;
@@ -298,7 +303,8 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {
