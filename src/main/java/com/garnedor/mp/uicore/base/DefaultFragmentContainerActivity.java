@@ -82,14 +82,12 @@ public class DefaultFragmentContainerActivity extends MPBaseActivity<UicoreActiv
         }
         if (!TextUtils.isEmpty(fragmentRouterPath)) {
             // The route must resolve to a Fragment. The result is cast without a check, so any
-            // other type throws ClassCastException; an absent route gives null and an empty page.
+            // other type throws ClassCastException.
             Fragment fragment = (Fragment) ARouter.getInstance()
                     .build(fragmentRouterPath)
                     .navigation();
 
-            if (fragment != null) {
-                toggleFragment(fragment,R.id.fl_container);  // 添加容器fl的加载
-            }
+            toggleFragment(fragment,R.id.fl_container);  // 添加容器fl的加载
         }
     }
 

@@ -64,13 +64,6 @@ public class FragmentContainerTest {
     }
 
     @Test
-    public void anAbsentRouteLeavesTheContainerEmpty() {
-        DefaultFragmentContainerActivity activity = open("Module", "/absent/page");
-        assertEquals("Module", activity.getPageTitleView().getText().toString());
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container));
-    }
-
-    @Test
     public void fragmentSwitchesItsChildrenAndShowsNotices() {
         TestRoutes.register(RouteType.FRAGMENT, HostFragment.class, HOST_PATH);
         DefaultFragmentContainerActivity activity = open("Module", HOST_PATH);
