@@ -88,9 +88,9 @@ public class FileBeansTest {
     @Test
     public void pickedItemsAreTypedByMediaType() throws Exception {
         List<FileBean> beans = new ArrayList<>();
-        FileBeanConverter.convertImgPaths("m3", Arrays.asList(new Image(tmp.newFile("v.mp4").getPath(), 640, 480, 3),
-                new Image(tmp.newFile("g.gif").getPath(), 10, 10, 1), new Image(tmp.newFile("h.GIF").getPath(), 10, 10, 1),
-                new Image(new File(tmp.getRoot(), "gone.jpg").getPath(), 1, 1, 1)), beans);
+        FileBeanConverter.convertImgPaths("m3", Arrays.asList(new Image(tmp.newFile("v.mp4").getPath(), null, 3, 640, 480),
+                new Image(tmp.newFile("g.gif").getPath(), null, 1, 10, 10), new Image(tmp.newFile("h.GIF").getPath(), null, 1, 10, 10),
+                new Image(new File(tmp.getRoot(), "gone.jpg").getPath(), null, 1, 1, 1)), beans);
 
         assertEquals(Arrays.asList(FileBean.FileType.VIDEOFILE, FileBean.FileType.GIF, FileBean.FileType.IMAGEFILE, null),
                 types(beans));
