@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garnedor.mp.sdk.core.utils.imageselector.Image;
 import com.garnedor.plugin_imageselector.R;
 import com.garnedor.stubs.media.MediaStoreSetup;
 
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -95,7 +98,12 @@ public class ImageSelectorPluginTest {
     /** getManyPicture with these options; the picker it opened, its grid loaded. */
     private ImageAdapter openPicker(String options) throws Exception {
         assertNull(exec("getManyPicture", "[" + options + "]"));
-        picker = Robolectric.buildActivity(ImageSelectorActivity.class, started.intent).setup().get();
+        return load(started.intent);
+    }
+
+    /** The picker that intent opens, its grid loaded. */
+    private ImageAdapter load(Intent intent) throws Exception {
+        picker = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
         RecyclerView grid = picker.findViewById(R.id.rv_image);
         for (int i = 0; i < 500 && grid.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
@@ -156,6 +164,37 @@ public class ImageSelectorPluginTest {
         select("three.png");
         picker.findViewById(R.id.btn_confirm).performClick();
         assertEquals(path("camera/two.png") + "," + path("shots/three.png"), message(finish(picker), PluginResult.Status.OK));
+    }
+
+    /** Another module's screen: opens the picker through the SDK, keeps what comes back. */
+    public static class Caller extends Activity {
+        Intent picked;
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            picked = requestCode == 5 && resultCode == RESULT_OK ? data : null;
+        }
+    }
+
+    @Test
+    public void sdkOpenPhotoRoutesToThePickerAndTheChoiceComesBack() throws Exception {
+        grant();
+        Caller caller = Robolectric.buildActivity(Caller.class).setup().get();
+        com.garnedor.mp.sdk.core.utils.imageselector.ImageSelectorUtils.openPhoto(caller, 5, true, 3, 101);
+        ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(ImageSelectorActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(5, opened.requestCode);
+        assertTrue(opened.intent.getBooleanExtra("is_single", false));
+        assertEquals(3, opened.intent.getIntExtra("max_select_count", 0));
+        assertEquals(101, opened.intent.getIntExtra("select_mode", 0));
+        assertEquals(188743680L, opened.intent.getLongExtra("max_select_size", 0));
+        load(opened.intent);
+        select("two.png");
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ArrayList<Image> chosen = caller.picked.getParcelableArrayListExtra(ImageSelectorUtils.SELECT_RESULT);
+        assertEquals(1, chosen.size());
+        assertEquals(path("camera/two.png"), chosen.get(0).getPath());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.garnedor.mp.uicore.comm.ARouterConst;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +19,15 @@ public class JqxCrossModuleServiceImplTest {
     private Bundle metaData;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
-        TestRoutes.registerProvider(JqxCrossModuleServiceImpl.class, ARouterConst.AROUTER_JQX_SERVICE);
     }
 
+    /** As another module gets it: through the route tables that MPEnvApplication's ARouter.init loaded. */
     private IJqxService service() {
-        return (IJqxService) ARouter.getInstance().build(ARouterConst.AROUTER_JQX_SERVICE).navigation();
+        return ARouter.getInstance().navigation(IJqxService.class);
     }
 
     @Test

@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Does for tests what ARouter's generated route tables do in an Android build (the JVM has no dex
- * for ARouter to scan): registers a route, and a provider also under the interfaces it serves.
+ * Stands for modules outside this repo (an IM service, a caller's fragments), whose generated route
+ * tables the app would load: registers a route, and a provider also under the interfaces it serves.
  */
 public class TestRoutes {
 
