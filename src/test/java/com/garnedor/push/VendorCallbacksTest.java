@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -43,6 +44,25 @@ public class VendorCallbacksTest {
             received.add(intent);
         }
     };
+
+    /** An intent as the vendor's push service sends it to this app. */
+    private Intent fromVendor(String action) {
+        return new Intent(action).setPackage(app.getPackageName());
+    }
+
+    @Test
+    public void eachVendorsActionsReachTheAppsOwnServiceOrReceiver() {
+        PackageManager packages = app.getPackageManager();
+        assertEquals(HWPushMessageService.class.getName(),
+                packages.resolveService(fromVendor("com.huawei.push.action.MESSAGING_EVENT"), 0).serviceInfo.name);
+        for (String action : asList("com.meizu.flyme.push.intent.MESSAGE", "com.meizu.flyme.push.intent.REGISTER.FEEDBACK",
+                "com.meizu.flyme.push.intent.UNREGISTER.FEEDBACK")) {
+            assertEquals(MZPushMessageReceiver.class.getName(),
+                    packages.queryBroadcastReceivers(fromVendor(action), 0).get(0).activityInfo.name);
+        }
+        assertEquals(XMPushMessageReceiver.class.getName(),
+                packages.queryBroadcastReceivers(fromVendor("com.xiaomi.mipush.RECEIVE_MESSAGE"), 0).get(0).activityInfo.name);
+    }
 
     @Test
     public void huaweiNewTokenGoesToHwToken() {

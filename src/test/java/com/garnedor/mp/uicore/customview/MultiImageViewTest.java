@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garnedor.mp.sdk.core.bean.FileBean;
-import com.garnedor.mp.sdk.core.net.MPImageLoader;
+import com.garnedor.mp.sdk.core.net.MPHttpClient;
 import com.garnedor.mp.uicore.PictureServer;
 import com.garnedor.plugin_core.R;
 
@@ -29,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -77,7 +79,9 @@ public class MultiImageViewTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (PictureServer server = new PictureServer(tmp.getRoot())) {
-            MPImageLoader.serverUrl = server.url();
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, server.url());
             view.MAX_WIDTH = 900;
             view.setList(Collections.singletonList(bean("pic1", 60, 40, FileBean.FileType.IMAGEFILE)));
 

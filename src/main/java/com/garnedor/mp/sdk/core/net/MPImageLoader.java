@@ -1,13 +1,9 @@
 package com.garnedor.mp.sdk.core.net;
 
 /**
- * 图片地址：文件服务上的图片与人员头像
+ * 图片地址：文件服务上的图片与人员头像，文件服务即 SDK 后台（meta-data WEB_URL，MPHttpClient.getServerUrl()）
  */
 public class MPImageLoader {
-    /**
-     * 文件服务地址，如 http://127.0.0.1:8080
-     */
-    public static String serverUrl = "";
 
     /**
      * 文件服务上的图片
@@ -17,7 +13,7 @@ public class MPImageLoader {
      * @param size   缩略图尺寸："350-" 宽 350，"-350" 高 350
      */
     public static String imgUrl(String fileID, String type, String size) {
-        return serverUrl + "/file/" + fileID + "?type=" + type + "&size=" + size;
+        return MPHttpClient.getServerUrl() + "/file/" + fileID + "?type=" + type + "&size=" + size;
     }
 
     /**
@@ -27,6 +23,6 @@ public class MPImageLoader {
      * @param iconType 头像类型，0 为原图，1 为缩略图
      */
     public static String userIconUrl(String userID, String iconType) {
-        return serverUrl + "/icon/" + userID + "?type=" + iconType;
+        return MPHttpClient.getServerUrl() + "/icon/" + userID + "?type=" + iconType;
     }
 }

@@ -66,8 +66,9 @@ public class BaseProgressDialog {
     public void setText(int textID) {
         if(textID ==0){
             mTextView.setVisibility(View.GONE);
+        } else {
+            mTextView.setText(textID);
         }
-        mTextView.setText(textID);
     }
 
     public void show() {

@@ -125,6 +125,10 @@ public class DialogsTest {
         assertEquals("正在上传", text(progress, R.id.textview));
         page.cancelProgressDialog();
         assertFalse(progress.isShowing());
+        AppDialogUtil.getInstance(page).showProgressDialog(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.textview).getVisibility());
+        page.cancelProgressDialog();
 
         page.showProgressDialog("正在上传");
         progress = ShadowDialog.getLatestDialog();

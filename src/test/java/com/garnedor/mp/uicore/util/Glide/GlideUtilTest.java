@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.garnedor.mp.sdk.core.net.MPImageLoader;
+import com.garnedor.mp.sdk.core.net.MPHttpClient;
 import com.garnedor.mp.uicore.PictureServer;
 import com.garnedor.mp.uicore.customview.LoadingCircleView;
 import com.garnedor.plugin_core.R;
@@ -35,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -82,7 +84,9 @@ public class GlideUtilTest {
         frame.addView(image, new FrameLayout.LayoutParams(100, 100));
         activity.setContentView(frame);
         server = new PictureServer(tmp.getRoot());
-        MPImageLoader.serverUrl = server.url();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, server.url());
     }
 
     @After
