@@ -196,7 +196,8 @@ public class GlideUtilTest {
 
         GlideUtil.loadImageAvatar("u1", "0", activity, image, handler, R.mipmap.mp_uicore_img_error, null, false);
         waitFor(() -> messages.contains(1));
-        assertEquals(0, (int) messages.get(0));
+        // progress comes from the download thread and may come before the start
+        assertTrue(messages.subList(0, messages.indexOf(1)).contains(0));
         assertTrue(messages.contains(2));
 
         messages.clear();
