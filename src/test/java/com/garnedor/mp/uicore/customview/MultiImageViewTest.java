@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garnedor.mp.sdk.core.bean.FileBean;
 import com.garnedor.mp.sdk.core.net.MPHttpClient;
-import com.garnedor.mp.uicore.PictureServer;
+import com.garnedor.mp.sdk.core.net.SdkBackendStandIn;
 import com.garnedor.plugin_core.R;
 
 import org.junit.Before;
@@ -78,7 +78,8 @@ public class MultiImageViewTest {
         try (FileOutputStream out = new FileOutputStream(tmp.newFile("pic1"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        try (PictureServer server = new PictureServer(tmp.getRoot())) {
+        SdkBackendStandIn server = SdkBackendStandIn.start(tmp.getRoot());
+        try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                     .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, server.url());
@@ -97,6 +98,8 @@ public class MultiImageViewTest {
             Bitmap rounded = ((GlideBitmapDrawable) shown).getBitmap();
             assertEquals(Color.RED, rounded.getPixel(30, 20));
             assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
+        } finally {
+            server.stop();
         }
     }
 

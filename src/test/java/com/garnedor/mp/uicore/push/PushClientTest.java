@@ -61,7 +61,7 @@ public class PushClientTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        backend = SdkBackendStandIn.start();
+        backend = SdkBackendStandIn.start(app.getFilesDir());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, backend.url());
     }

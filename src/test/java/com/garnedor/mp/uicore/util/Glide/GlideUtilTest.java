@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garnedor.mp.sdk.core.net.MPHttpClient;
-import com.garnedor.mp.uicore.PictureServer;
+import com.garnedor.mp.sdk.core.net.SdkBackendStandIn;
 import com.garnedor.mp.uicore.customview.LoadingCircleView;
 import com.garnedor.plugin_core.R;
 
@@ -59,7 +59,7 @@ public class GlideUtilTest {
 
     private Activity activity;
     private ImageView image;
-    private PictureServer server;
+    private SdkBackendStandIn server;
 
     /** Records the progress it is given. */
     static class RecordingCircle extends LoadingCircleView {
@@ -83,7 +83,7 @@ public class GlideUtilTest {
         image = new ImageView(activity);
         frame.addView(image, new FrameLayout.LayoutParams(100, 100));
         activity.setContentView(frame);
-        server = new PictureServer(tmp.getRoot());
+        server = SdkBackendStandIn.start(tmp.getRoot());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(MPHttpClient.SERVER_URL_KEY, server.url());
@@ -91,7 +91,7 @@ public class GlideUtilTest {
 
     @After
     public void tearDown() {
-        server.close();
+        server.stop();
     }
 
     /** A picture of random pixels, so that it downloads in many pieces. */
