@@ -31,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SdkBackendStandIn {
     private final HttpServer server;
     private final Map<String, String> pushIds = new ConcurrentHashMap<>();
-
     private final File files;
 
     private SdkBackendStandIn(File files) throws IOException {
