@@ -25,6 +25,7 @@ import java.io.File;
 
 import org.apache.cordova.CordovaActivity;
 import org.calbetor.base.view.BaseTextDialog;
+import org.json.JSONObject;
 
 /**
  * 混合页面
@@ -93,15 +94,15 @@ public class HybridActivity extends CordovaActivity {
         if (intent != null) {
             Uri data = intent.getData();
             if (data == null) {
-                showProgress = getIntent().getBooleanExtra(SHOW_PROGRESS, true);
-                title = getIntent().getStringExtra(CordovaConst.TITLE);
-                hybridPath = getIntent().getStringExtra(HYBRID_PATH);
-                showProgress = getIntent().getBooleanExtra(SHOW_PROGRESS, true);
+                showProgress = intent.getBooleanExtra(SHOW_PROGRESS, true);
+                title = intent.getStringExtra(CordovaConst.TITLE);
+                hybridPath = intent.getStringExtra(HYBRID_PATH);
+                showProgress = intent.getBooleanExtra(SHOW_PROGRESS, true);
                 return;
             }
             String params = data.getQueryParameter("params");
             noticeParams = params;
-            String function = "getNoticeParams(" + params + ")";
+            String function = "getNoticeParams(JSON.parse(" + JSONObject.quote(String.valueOf(params)) + "))";
             if (appView != null) {
                 appView.getEngine().evaluateJavascript(function, new ValueCallback<String>() {
                     @Override
@@ -246,7 +247,7 @@ public class HybridActivity extends CordovaActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            cancelProgressDialog();
+            cancelProgressDialogImmediately();
             finish();
             return true;
         } else {

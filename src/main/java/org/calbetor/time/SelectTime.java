@@ -36,6 +36,9 @@ public class SelectTime extends CordovaPlugin {
         if (action.equals(ACTION_SELECTTIME)) {
             // On a parse failure this is null, and an error result has already been sent.
             TimeParamBean paramBean = parseParamFromJasonArray(args);
+            if (paramBean == null) {
+                return true;
+            }
             Calendar mLoginTime1 = Calendar.getInstance(Locale.CHINA);
             // Computed before the calendar is moved forward 30 years below, so the default show
             // time is the current moment.

@@ -50,7 +50,8 @@ public class HybridActivityTest {
         assertEquals("file://" + www.getPath() + "/index.html?params={\"id\":1}", shadowOf(webView).getLastLoadedUrl());
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hybrid://notice?params=%7B%22id%22%3A2%7D")));
-        assertEquals("getNoticeParams({\"id\":2})", shadowOf(webView).getLastEvaluatedJavascript());
+        // the params reach the page as a JSON string it parses, not as script
+        assertEquals("getNoticeParams(JSON.parse(\"{\\\"id\\\":2}\"))", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test

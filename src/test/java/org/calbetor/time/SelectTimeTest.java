@@ -75,4 +75,11 @@ public class SelectTimeTest {
         assertEquals(String.valueOf(expected), time.getString("timestamp"));
         assertFalse(time.getBoolean("cancelled"));
     }
+
+    @Test
+    public void missingOptionsAreReportedOnce() {
+        PluginResult result = page.exec("SelectTime", "selectTime", "[]");
+        assertEquals(1, page.results.size());
+        assertEquals(PluginResult.Status.ERROR, result.getStatusEnum());
+    }
 }
