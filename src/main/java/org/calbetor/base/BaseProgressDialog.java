@@ -65,6 +65,8 @@ public class BaseProgressDialog {
     public void setText(String msg) {
         if (TextUtils.isEmpty(msg)) {
             mTextView.setVisibility(View.GONE);
+        } else {
+            mTextView.setVisibility(View.VISIBLE);
         }
         mTextView.setText(msg);
     }
@@ -78,6 +80,7 @@ public class BaseProgressDialog {
         if (textID == 0) {
             mTextView.setVisibility(View.GONE);
         } else {
+            mTextView.setVisibility(View.VISIBLE);
             mTextView.setText(textID);
         }
     }

@@ -70,9 +70,9 @@ public class GzipUtil extends CordovaPlugin {
             callbackContext.error(ex.getMessage());
         }
 
-        // The callback has already been answered above, so the return value comes from the base
-        // class.
-        return super.execute(action, args, callbackContext);
+        // The callback has already been answered above for gzip and gunzip; other actions get the
+        // base class's answer.
+        return "gzip".equals(action) || "gunzip".equals(action) || super.execute(action, args, callbackContext);
     }
 
 
@@ -120,8 +120,8 @@ public class GzipUtil extends CordovaPlugin {
     }
 
     /**
-     * Null gives null. If the gzip data is bad, the IOException is logged and null is returned. If
-     * the Base64 text is bad, the exception is not an IOException and reaches the catch in
+     * Null gives null. If the gzip data is bad, the IOException is logged and rethrown as an
+     * IllegalArgumentException; that, like the one for bad Base64 text, reaches the catch in
      * execute().
      */
     public static String gunzip(String compressedStr) {
@@ -156,6 +156,7 @@ public class GzipUtil extends CordovaPlugin {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException(e.getMessage(), e);
             } finally {
                 if (ginzip != null) {
                     try {

@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 
 public class MD5 {
     public static String getStringMD5(String val) {
-        if (val == null || val.trim().length() < 1) {
+        if (val == null || val.length() < 1) {
             return null;
         }
 
@@ -122,7 +122,7 @@ public class MD5 {
             try {
                 fis = new FileInputStream(file);
                 retval = getMD5(fis,
-                        (int) (bufLen > file.length() ? file.length() : bufLen));
+                        (int) (bufLen > file.length() && file.length() > 0 ? file.length() : bufLen));
                 fis.close();
             } catch (final Exception e) {
                 return null;
