@@ -71,6 +71,8 @@ public class SplashActivity extends AppCompatActivity {
     private TextView tvProgress;
     private RelativeLayout rlLoading;
     private BaseProgressDialog progressDialog;
+    // 服务器上的混合应用版本，下载解压成功后记录
+    private HybridVersionInfo hybridVersionInfo;
 
 
     public static String getPubPlatCodeDir(Context context) {
@@ -111,8 +113,8 @@ public class SplashActivity extends AppCompatActivity {
                 startAssetsHybridPage(SplashActivity.this);
             }
         } else {
-            // if hybrid page support offline mode
-            if (settingInfoBean.getIS_HYBRID_SUPPORT_OFFLINE() == 1) {
+            // if hybrid page does not support offline mode
+            if (settingInfoBean.getIS_HYBRID_SUPPORT_OFFLINE() != 1) {
                 rlLoading.setVisibility(View.GONE);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setPositiveButton("确定", (dialog, which) -> finish());
@@ -189,6 +191,8 @@ public class SplashActivity extends AppCompatActivity {
                                                     () -> startAssetsHybridPage(SplashActivity.this)));
                                         }
                                     }
+                                } else {
+                                    showLoadingHideInit(R.string.hybrid_is_empty);
                                 }
                             } catch (Exception e) {
                                 showLoadingHideInit(R.string.hybrid_is_empty);
@@ -228,6 +232,7 @@ public class SplashActivity extends AppCompatActivity {
                     HybridVersionInfo versionInfo = response.getData();
                     String localHybridModifyTime = spHelper.getStringValue(HYBRID_MODIFYTIME);
                     String localHybridVersion = spHelper.getStringValue(HYBRID_VERSION);
+                    hybridVersionInfo = versionInfo;
 
                     if (TextUtils.isEmpty(localHybridVersion) || !TextUtils.equals(localHybridVersion, versionInfo.getVersion())) {// 本地版本为空或者服务器版本与本地版本不一致
                         downloadHybridPubPlat2(SplashActivity.this, versionInfo.getDownloadURL());
@@ -238,8 +243,6 @@ public class SplashActivity extends AppCompatActivity {
                             downloadHybridPubPlat2(SplashActivity.this, versionInfo.getDownloadURL());
                         }
                     }
-                    spHelper.putStringValue(HYBRID_MODIFYTIME, versionInfo.getModifyTime());
-                    spHelper.putStringValue(HYBRID_VERSION, versionInfo.getVersion());
                 } catch (Exception e) {
                     onError(e.getMessage());
                 }
@@ -255,6 +258,8 @@ public class SplashActivity extends AppCompatActivity {
     private void openOldWww() {
         if (new File(getPubPlatCodeDir(this)).exists()) {
             startHybridPage(getPubPlatCodeDir(this));
+        } else {
+            startAssetsHybridPage(this);
         }
     }
 
@@ -289,6 +294,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call call, final okhttp3.Response response) {
                 if (response != null) {
                     try {
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         saveFile(response, zipPathNew);
 
                         if (verificationCodePackage(response, zipPathNew)) return;
@@ -302,6 +308,8 @@ public class SplashActivity extends AppCompatActivity {
                                         String pubplatcodeDir = getPubPlatCodeDir(context);
                                         if (!TextUtils.isEmpty(pubplatcodeDir)) {
                                             if (new File(pubplatcodeDir).exists()) {
+                                                spHelper.putStringValue(HYBRID_MODIFYTIME, hybridVersionInfo.getModifyTime());
+                                                spHelper.putStringValue(HYBRID_VERSION, hybridVersionInfo.getVersion());
                                                 startHybridPage(pubplatcodeDir);
                                             } else {
                                                 tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.hybrid_is_empty),
@@ -429,6 +437,8 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             dontCheckAppVersion();
                         }
+                    } else {
+                        dontCheckAppVersion();
                     }
                 } else {
                     startHybridPage("");

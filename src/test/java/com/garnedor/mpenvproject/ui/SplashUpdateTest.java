@@ -141,6 +141,12 @@ public class SplashUpdateTest {
     }
 
     @Test
+    public void appVersionWithoutDataGoesOn() throws Exception {
+        write("app/key1/" + PACKAGE + ".json", "null");
+        assertOpensPage(checkApp(), page);
+    }
+
+    @Test
     public void unknownApiKeyGoesOn() throws Exception {
         appVersion("2.0.0", "0");
         SplashRun run = new SplashRun("APP_VERSION_URL", server.url("/version"), "API_KEY", "other", "CHECK_UPDATE", 1).grantStorage();
@@ -198,6 +204,16 @@ public class SplashUpdateTest {
     }
 
     @Test
+    public void missingNewBundleShowsRetryAndKeepsTheOldVersion() throws Exception {
+        localCopy("<p>old</p>");
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "").putStringValue(SplashActivity.HYBRID_VERSION, "1");
+        write("hybrid/demo.json", "{\"version\":\"2\",\"downloadURL\":\"hybrid/missing.zip\"}");
+        SplashRun run = checkBundle(server.url("/hybrid"));
+        assertEquals("更新应用资源失败\n是否重试", text(dialogAfter(null), R.id.select_photo));
+        assertEquals("1", new SharedPreferencesHelper(run.splash, "").getStringValue(SplashActivity.HYBRID_VERSION));
+    }
+
+    @Test
     public void corruptBundleShowsRetry() throws Exception {
         bundle("2", "<p>new</p>");
         File zip = new File(tmp.getRoot(), "hybrid/demo.zip");
@@ -214,16 +230,23 @@ public class SplashUpdateTest {
     }
 
     @Test
-    public void offlineOpensTheLocalCopy() throws Exception {
-        localCopy("<p>old</p>");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertOpensPage(checkApp(), page);
+    public void bundleCheckFailureWithoutLocalCopyOpensTheBundledPage() throws Exception {
+        server.close();
+        assertOpensPage(checkBundle(server.url("/hybrid")), page);
+        assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("Bundled web application."));
     }
 
     @Test
-    public void offlineWithOfflineSupportShowsItsDialogAndOkCloses() throws Exception {
+    public void offlineWithOfflineSupportOpensTheLocalCopy() throws Exception {
+        localCopy("<p>old</p>");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        SplashRun run = new SplashRun("IS_HYBRID_SUPPORT_OFFLINE", 1).grantStorage();
+        assertOpensPage(new SplashRun("IS_HYBRID_SUPPORT_OFFLINE", 1).grantStorage(), page);
+    }
+
+    @Test
+    public void offlineWithoutOfflineSupportShowsItsDialogAndOkCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashRun run = new SplashRun("IS_HYBRID_SUPPORT_OFFLINE", 0).grantStorage();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) dialogAfter(null);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
