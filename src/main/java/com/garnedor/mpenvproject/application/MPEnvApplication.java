@@ -15,11 +15,10 @@ public class MPEnvApplication extends Application {
     public static SettingInfoBean settingInfoBean;
 
     /**
-     * This holder creates its own instance with new, separate from the one the system starts; the
-     * two share only the static settingInfoBean.
+     * This holder keeps the instance the system starts, set once its base context is attached.
      */
     private static class SingletonHolder {
-        private final static MPEnvApplication INSTANCE = new MPEnvApplication();
+        private static MPEnvApplication INSTANCE;
     }
 
     public static MPEnvApplication getInstance() {
@@ -28,6 +27,7 @@ public class MPEnvApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        SingletonHolder.INSTANCE = this;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.garnedor.mp.uicore.service.LiveService;
+import com.garnedor.mpenvproject.application.MPEnvApplication;
 
 import org.calbetor.base.HybridActivity;
 import org.junit.Before;
@@ -74,6 +75,11 @@ public class SplashActivityTest {
         // the app's start also starts the service that puts the app offline when the screen turns off
         assertEquals(LiveService.class.getName(),
                 shadowOf(hybrid.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void applicationInstanceAnswersContextCalls() {
+        assertEquals(controller.get().getFilesDir(), MPEnvApplication.getInstance().getFilesDir());
     }
 
     @Test
