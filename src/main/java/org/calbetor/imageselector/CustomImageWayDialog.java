@@ -118,15 +118,15 @@ public class CustomImageWayDialog {
         File file = new File(dirPath, filename);
         Uri uri;
         // Above API 19 the camera receives a FileProvider content URI. The authority defaults to
-        // package name plus ".FileProvider" and is replaced by the FILE_PROVIDER meta-data. An
-        // exception while reading it keeps the default.
+        // package name plus ".FileProvider" and is replaced by the FILE_PROVIDER meta-data when
+        // that is set. An exception while reading it keeps the default.
         if (Build.VERSION.SDK_INT > 19) {
             String authority = activity.getPackageName() + ".FileProvider";
             try {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(
                         activity.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null){
-                    authority = appInfo.metaData.getString("FILE_PROVIDER");
+                    authority = appInfo.metaData.getString("FILE_PROVIDER", authority);
                 }
             } catch (Exception e){
                 e.getMessage();

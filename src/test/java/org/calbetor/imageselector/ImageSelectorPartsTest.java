@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -53,10 +56,14 @@ public class ImageSelectorPartsTest {
 
     /** The camera gets a FileProvider uri (authority from FILE_PROVIDER) of the file getCameraImage names. */
     private static void assertCameraIntent(ShadowActivity.IntentForResult camera, String cameraImage) {
+        assertCameraIntent(camera, cameraImage, "com.garnedor.mpenvproject.fileprovider");
+    }
+
+    private static void assertCameraIntent(ShadowActivity.IntentForResult camera, String cameraImage, String authority) {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(2, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.garnedor.mpenvproject.fileprovider", output.getAuthority());
+        assertEquals(authority, output.getAuthority());
         File file = new File(cameraImage);
         assertEquals(file.getName(), output.getLastPathSegment());
         assertEquals("temp", file.getParentFile().getName());
@@ -77,6 +84,20 @@ public class ImageSelectorPartsTest {
         CustomImageWayDialog way = new CustomImageWayDialog(activity);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick(way::show, 0).intent.getData());
         assertCameraIntent(pick(way::show, 1), way.getCameraImage());
+    }
+
+    @Test
+    public void withoutFileProviderMetaDataTheCameraUsesTheDefaultAuthority() {
+        PackageManager pm = activity.getPackageManager();
+        PackageInfo info = shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName());
+        info.applicationInfo.metaData.remove("FILE_PROVIDER");
+        ProviderInfo provider = new ProviderInfo(info.providers[0]);
+        provider.authority = activity.getPackageName() + ".FileProvider";
+        shadowOf(pm).addOrUpdateProvider(provider);
+        org.calbetor.imageselector.CustomImageWayDialog way = new org.calbetor.imageselector.CustomImageWayDialog(activity);
+        assertCameraIntent(pick(way::show, 1), way.getCameraImage(), provider.authority);
+        CustomImageWayDialog sdkWay = new CustomImageWayDialog(activity);
+        assertCameraIntent(pick(sdkWay::show, 1), sdkWay.getCameraImage(), provider.authority);
     }
 
     @Test

@@ -145,7 +145,7 @@ public class CustomImageWayDialog {
             {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null) {
-                    packageName = appInfo.metaData.getString("FILE_PROVIDER");
+                    packageName = appInfo.metaData.getString("FILE_PROVIDER", packageName);
                 }
             }catch(Exception e){e.getMessage();}
             uri = FileProvider.getUriForFile(activity, packageName, imageFile);
