@@ -37,6 +37,9 @@ public class ImageSelectorPlugin extends CordovaPlugin {
     private static final int IMAGE_SELECT_GREQUEST_CODE = 1;
     private static final int SCANNIN_GREQUEST_CODE = 2;
     private String filePathEdit;
+    private Boolean isSingleSelect;
+    private int maxSelectCount;
+    private int selectMode;
     private String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.VIBRATE};
     private static final int MY_PERMISSION_REQUEST_CODE = 10;
 
@@ -48,22 +51,23 @@ public class ImageSelectorPlugin extends CordovaPlugin {
         this.callbackContext = callbackContext;
         JSONObject options = args.optJSONObject(0);
         if ("getManyPicture".equals(action)) {
-            // Without an options object at index 0, nothing is started and no result is sent.
+            // Without an options object at index 0, nothing is started and JSON_EXCEPTION is sent.
             if (options != null) {
                 // getBoolean and getInt throw JSONException when a key is missing, and the
                 // exception leaves execute.
-                Boolean isSingleSelect = options.getBoolean("isSingleSelect");
-                int maxSelectCount = options.getInt("maxSelectCount");
-                int selectMode = options.getInt("selectMode");
+                isSingleSelect = options.getBoolean("isSingleSelect");
+                maxSelectCount = options.getInt("maxSelectCount");
+                selectMode = options.getInt("selectMode");
                 //判断权限
                 if (!hasPermisssion()) {
-                    // Once permission is granted, the selector opens with fixed values
-                    // (multi-select, 9, mode 100), not with these options.
+                    // Once permission is granted, the selector opens with these options.
                     requestPermissions(MY_PERMISSION_REQUEST_CODE);
                 } else {
                     cordova.setActivityResultCallback(this);
                     ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_GREQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
                 }
+            } else {
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION));
             }
         }
         if ("openImageEditPage".equals(action)) {
@@ -78,8 +82,8 @@ public class ImageSelectorPlugin extends CordovaPlugin {
                 EditImageActivity.start(mActivity, filePathEdit, filePathEdit, SCANNIN_GREQUEST_CODE);
             }
         }
-        // Returns true for every action, including unrecognised ones.
-        return true;
+        // Unrecognised actions return false, which reports INVALID_ACTION.
+        return "getManyPicture".equals(action) || "openImageEditPage".equals(action);
     }
 
     /**
@@ -141,7 +145,7 @@ public class ImageSelectorPlugin extends CordovaPlugin {
                 break;
             case MY_PERMISSION_REQUEST_CODE:
                 cordova.setActivityResultCallback(this);
-                ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_GREQUEST_CODE, false, 9, 100);
+                ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_GREQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
                 break;
         }
     }

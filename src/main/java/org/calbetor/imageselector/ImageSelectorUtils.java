@@ -12,7 +12,7 @@ public class ImageSelectorUtils {
     public static final long DEFAULT_SELECTED_MAX_SIZE = 31457280L; // 30M
     public static final String EDITIMAGE = "editimage";
     /**
-     * Values for selectMode. The plugin's permission path passes 100, which is PICKER_IMAGE.
+     * Values for selectMode.
      */
     public static final int PICKER_IMAGE = 100;
     public static final int PICKER_IMAGE_VIDEO = 101;

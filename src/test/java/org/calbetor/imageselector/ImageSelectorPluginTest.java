@@ -270,7 +270,7 @@ public class ImageSelectorPluginTest {
     }
 
     @Test
-    public void permissionsAreAskedThenTheFixedOptionsOpenThePicker() throws Exception {
+    public void permissionsAreAskedThenTheCallersOptionsOpenThePicker() throws Exception {
         assertNull(exec("getManyPicture", "[{isSingleSelect:true,maxSelectCount:1,selectMode:102}]"));
         ShadowActivity.PermissionsRequest request = shadowOf(page.activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.VIBRATE}, request.requestedPermissions);
@@ -278,9 +278,9 @@ public class ImageSelectorPluginTest {
         page.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent opened = shadowOf(page.activity).getNextStartedActivityForResult().intent;
-        assertFalse(opened.getBooleanExtra(ImageSelectorUtils.IS_SINGLE, true));
-        assertEquals(9, opened.getIntExtra(ImageSelectorUtils.MAX_SELECT_COUNT, 0));
-        assertEquals(ImageSelectorUtils.PICKER_IMAGE, opened.getIntExtra(ImageSelectorUtils.SELECT_MODE, 0));
+        assertTrue(opened.getBooleanExtra(ImageSelectorUtils.IS_SINGLE, false));
+        assertEquals(1, opened.getIntExtra(ImageSelectorUtils.MAX_SELECT_COUNT, 0));
+        assertEquals(ImageSelectorUtils.PICKER_VIDEO, opened.getIntExtra(ImageSelectorUtils.SELECT_MODE, 0));
     }
 
     @Test
