@@ -48,8 +48,8 @@ public abstract class ViewPagerVideoViewCreator implements
     private ImageView surface_video_screenshot;
     private File videoFile = null;
     private String videoPath;
-    private boolean isFinishDownload = false;
-    private boolean interceptFlag = false;
+    private volatile boolean isFinishDownload = false;
+    private volatile boolean interceptFlag = false;
     public final View view;
     private boolean mNeedResume;
     private TitleButtonDialog alertDialog;
@@ -168,9 +168,9 @@ public abstract class ViewPagerVideoViewCreator implements
                         statusButton.setVisibility(View.GONE);
                     }
                     if (!videoFile.exists()) {
-                        // The empty file exists from here on. It is removed on page change or
-                        // destroy only while isFinishDownload is still false.
-                        videoFile.createNewFile();
+                        // The empty part file exists from here on. Only a complete download
+                        // takes the video's name.
+                        partFile().createNewFile();
                     }
                     new MyAsyncTask().execute(videoPath);
                 }
@@ -235,7 +235,7 @@ public abstract class ViewPagerVideoViewCreator implements
                         statusButton.setVisibility(View.GONE);
                     }
                     if (!videoFile.exists()) {
-                        videoFile.createNewFile();
+                        partFile().createNewFile();
                     }
                     new MyAsyncTask().execute(finalVideoPath);
                 } else {
@@ -259,7 +259,7 @@ public abstract class ViewPagerVideoViewCreator implements
                                     statusButton.setVisibility(View.GONE);
                                 }
                                 if (!videoFile.exists()) {
-                                    videoFile.createNewFile();
+                                    partFile().createNewFile();
                                 }
                                 new MyAsyncTask().execute(finalVideoPath);
                             } catch (IOException e) {
@@ -275,6 +275,13 @@ public abstract class ViewPagerVideoViewCreator implements
         } catch (Exception e) {
             Log.d("zzzzz", e.toString());
         }
+    }
+
+    /**
+     * The file a download is written to. It is renamed to videoFile once complete.
+     */
+    private File partFile() {
+        return new File(videoFile.getPath() + ".part");
     }
 
     //是否是网络视频
@@ -473,6 +480,7 @@ public abstract class ViewPagerVideoViewCreator implements
 
         @Override
         protected String doInBackground(String[] params) {
+            File partFile = partFile();
             try {
                 String videoInpath = params[0];
                 URL url = new URL(videoInpath);
@@ -480,39 +488,44 @@ public abstract class ViewPagerVideoViewCreator implements
                 httpURLConnection.connect();
                 int length = httpURLConnection.getContentLength();
                 InputStream inputStream = httpURLConnection.getInputStream();
-                FileOutputStream fos = new FileOutputStream(videoFile);
+                FileOutputStream fos = new FileOutputStream(partFile);
                 byte[] bytes = new byte[1024];
                 int readLength;
                 int count = 0;
                 int progress;
                 do {
                     readLength = inputStream.read(bytes);
+                    // 读取结束
+                    if (readLength <= 0) {
+                        break;
+                    }
                     count += readLength;
                     // Integer percentage. For example, 512000 of 1024000 bytes gives (512000 /
                     // 1024000) * 100 = 50.
                     progress = (int) (((float) count / length) * 100);
                     Log.d("zzzzz", "更新进度 " + progress);
-                    // 读取结束，通知已下载完成
-                    if (readLength <= 0) {
-                        publishProgress(100);
-                        break;
-                    }
-                    publishProgress(progress);
+                    // 100 is published only once the file is complete and closed.
+                    publishProgress(Math.min(progress, 99));
                     fos.write(bytes, 0, readLength);
                 } while (!interceptFlag);
-                // A completed download sets isFinishDownload. After that, onChange and onDestroy
-                // no longer delete the file, and later calls play it directly.
-                if (!interceptFlag) {
-                    isFinishDownload = true;
-                } else {
-                    if (videoFile != null && videoFile.exists()) {
-                        Log.d("zzzzz", "下载时删除文件 ");
-                        videoFile.delete();
-                    }
-                }
-
                 fos.close();
                 inputStream.close();
+                // A connection that ends before the content length is a broken download.
+                if (!interceptFlag && length > 0 && count < length) {
+                    throw new IOException("下载不完整 " + count + "/" + length);
+                }
+                // A completed download takes the video's name and sets isFinishDownload. After
+                // that, onChange and onDestroy no longer delete the file, and later calls play it
+                // directly.
+                if (!interceptFlag && partFile.renameTo(videoFile)) {
+                    isFinishDownload = true;
+                    publishProgress(100);
+                } else {
+                    if (partFile.exists()) {
+                        Log.d("zzzzz", "下载时删除文件 ");
+                        partFile.delete();
+                    }
+                }
 
             } catch (final MalformedURLException e) {
                 // Views may only be changed on the UI thread, so the failure path resets the
@@ -529,6 +542,8 @@ public abstract class ViewPagerVideoViewCreator implements
                 });
                 Log.d("zzzzz", e.toString());
             } catch (final IOException e) {
+                // A broken download leaves no file behind, so a later call downloads it again.
+                partFile.delete();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -553,8 +568,8 @@ public abstract class ViewPagerVideoViewCreator implements
             }
             int value = values[0];
             progressBar.setProgerss(value, true);
-            // 100 is published only when the stream ends, so playback starts only from a fully
-            // read file.
+            // 100 is published only once the download is complete and closed, so playback starts
+            // only from a whole file.
             if (value >= 100) {
                 Log.d("zzzzz", "开始播放 ");
                 play(videoFile.getAbsolutePath());
