@@ -20,7 +20,7 @@ public class FileHelper {
 			extension = path.substring(lastDot + 1);
 		}
 
-		extension = extension.toLowerCase(Locale.getDefault());
+		extension = extension.toLowerCase(Locale.ROOT);
 		// "3ga" is answered here, before the platform lookup. An unknown extension returns null.
 		if(extension.equals("3ga")) {
 			return "audio/3gpp";

@@ -292,7 +292,7 @@ public class GlideUtil {
 						// centered.
 						if (resource.getIntrinsicHeight() > DensityUtil.getScreenHeight(context)) {
 							if (resource.getIntrinsicWidth() > DensityUtil.getScreenWidth(context)) {
-								if ((resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(context) > DensityUtil.getScreenHeight(context)) {
+								if (((float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(context) > DensityUtil.getScreenHeight(context)) {
 									imageView.setScaleType(ImageView.ScaleType.FIT_START);
 								} else {
 									imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -336,7 +336,7 @@ public class GlideUtil {
 					} else {
 						if (resource.getIntrinsicHeight() > DensityUtil.getScreenHeight(context)) {
 							if (resource.getIntrinsicWidth() > DensityUtil.getScreenWidth(context)) {
-								if ((resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(context) > DensityUtil.getScreenHeight(context)) {
+								if (((float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(context) > DensityUtil.getScreenHeight(context)) {
 									imageView.setScaleType(ImageView.ScaleType.FIT_START);
 								} else {
 									imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -520,8 +520,8 @@ public class GlideUtil {
 	}
 	
 	/**
-	 * Copies in 1 KB chunks until read returns -1. Errors are printed, not rethrown, so callers
-	 * cannot tell whether the copy finished.
+	 * Copies in 1 KB chunks until read returns -1. Errors are printed, not rethrown, and a copy
+	 * that fails partway is deleted.
 	 */
 	public static void copy(File file, File file1) {
 		FileInputStream inputStream = null;
@@ -537,6 +537,10 @@ public class GlideUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A broken copy is removed, so isExist does not take it for the advertisement.
+			if (outputStream != null) {
+				file1.delete();
+			}
 		} finally {
 			try {
 				if (inputStream != null) {

@@ -40,7 +40,7 @@ public class MakeRandomPhoto {
 	private int fontColor = DEFAULT_FONT_COLOR;
 	private int showNum = DEFAULT_SHOW_NUM;
 
-	public static MakeRandomPhoto instance;
+	public static volatile MakeRandomPhoto instance;
 
 	/**
 	 * There is one shared instance, so values set through the setters stay in effect for every
@@ -218,14 +218,15 @@ public class MakeRandomPhoto {
 					display = display.substring(display.length() - showNum);
 			}
 		}
-		// The key is only text plus height, so a hit ignores the current width, colors, font and
-		// mode.
+		// The key holds the text and everything the drawing uses, so a hit has the current size,
+		// colors, font and mode.
+		String key = height + "," + width + "," + fontSize + "," + fontColor + "," + front + "," + display;
 		Drawable result = ImageLoadManager.getInstance()
-				.getDrawableFromMemCache(display + height);
+				.getDrawableFromMemCache(key);
 		if (result == null) {
 			result = new BitmapDrawable(makeRandomPhotoBp(display));
 			ImageLoadManager.getInstance().addDrawableToMemoryCache(
-					display + height, result);
+					key, result);
 		}
 		return result;
 	}
