@@ -32,6 +32,8 @@ public class SimUtil {
     private Handler handler;
     private String phoneNum;
     private TelephonyManager tm;
+    private BroadcastReceiver sentReceiver;
+    private BroadcastReceiver deliverReceiver;
 
     public SimUtil(Context contex, Handler hander) {
         this.handler = hander;
@@ -58,15 +60,15 @@ public class SimUtil {
         // 拆分次数
         msgsize = 0;
         if(handler != null){
-            // Empty entries are skipped, so "a,,b" gives num = 2. Blank entries such as " " still
-            // count.
+            // Empty and blank entries are skipped, so "a,,b" and "a, ,b" give num = 2.
             String[] p = phones.split(",");
             for (int i = 0; i < p.length; i++) {
-                if (!"".equals(p[i])) {
+                if (!"".equals(p[i].trim())) {
                     num++;
                 }
             }
-            // msgsize is the body length divided by 70, rounded up, e.g. 150 chars gives 3.
+            // msgsize is the body length divided by 70, rounded up. A body over 70 chars is sent
+            // in the parts divideMessage gives, and msgsize becomes their count below.
             if (smsBody.length() % 70 == 0) {
                 msgsize = smsBody.length() / 70;
             } else {
@@ -81,8 +83,13 @@ public class SimUtil {
             // Every part to every recipient reports through this one PendingIntent, so the
             // receiver only counts results and cannot tell which part each result belongs to.
             PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, 0);
-            // register the Broadcast Receivers
-            context.registerReceiver(new BroadcastReceiver() {
+            // register the Broadcast Receivers, in place of an earlier call's, so each result
+            // counts once
+            if (sentReceiver != null) {
+                context.unregisterReceiver(sentReceiver);
+                context.unregisterReceiver(deliverReceiver);
+            }
+            context.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     switch (getResultCode()) {
@@ -133,7 +140,7 @@ public class SimUtil {
             // create the deilverIntent parameter
             Intent deliverIntent = new Intent(DELIVERED_SMS_ACTION);
             PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, deliverIntent, 0);
-            context.registerReceiver(new BroadcastReceiver() {
+            context.registerReceiver(deliverReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     // Delivery reports are shown only when no handler is set.
@@ -146,14 +153,13 @@ public class SimUtil {
             SmsManager smsManager = SmsManager.getDefault();
             String[] p1 = phones.split(",");
             for (int k = 0; k < p1.length; k++) {
-                if (!"".equals(p1[k])) {
+                if (!"".equals(p1[k].trim())) {
                     // Bodies over 70 chars are split by divideMessage, and each part is sent as
                     // its own SMS.
                     if (smsBody.length() > 70) {
                         List<String> msgs = smsManager.divideMessage(smsBody);
+                        msgsize = msgs.size();
                         for (String msg : msgs) {
-                            // The number is trimmed only here, when sending; it was not trimmed
-                            // when recipients were counted.
                             smsManager.sendTextMessage(p1[k].trim(), null, msg, sentPI,
                                     deliverPI);
                         }
