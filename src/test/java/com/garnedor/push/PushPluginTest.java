@@ -1,7 +1,6 @@
 package com.garnedor.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 
@@ -49,8 +48,10 @@ public class PushPluginTest {
     }
 
     @Test
-    public void unregisterPushWithoutDeviceTokenOnlyLogs() {
+    public void unregisterPushWithoutDeviceTokenAnswersItsError() throws Exception {
         page.exec("PushPlugin", "registerPush", "[]");
-        assertNull(page.exec("PushPlugin", "unregisterPush", "[]"));
+        PluginResult result = page.exec("PushPlugin", "unregisterPush", "[]");
+        assertEquals(PluginResult.Status.ERROR, result.getStatusEnum());
+        assertEquals("设备token不存在！", HybridPage.message(result));
     }
 }

@@ -128,11 +128,12 @@ public class PushPlugin extends CordovaPlugin {
 
       }
 
-      // An outer failure is only logged, so resultCallback never hears of it.
+      // An outer failure is logged and passed on to resultCallback.
       @Override
       public void onError(Exception e) {
         e.printStackTrace();
         Log.e("pushsdk", "初始化SDK:出错了" + e.getMessage());
+        resultCallback.onError(e);
       }
     });
   }
