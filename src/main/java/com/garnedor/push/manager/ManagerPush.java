@@ -794,7 +794,9 @@ public class ManagerPush {
     private void registerMiBroadcast() {
         IntentFilter filter = new IntentFilter(MiPush_Action);
         // The receiver is registered with LocalBroadcastManager, so only broadcasts sent inside
-        // this app process reach it.
+        // this app process reach it. An earlier initialize's registration goes first, so one
+        // token broadcast is handled once.
+        unregisterMiBroadcast();
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mReceiver, filter);
     }
 
