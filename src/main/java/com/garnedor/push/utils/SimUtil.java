@@ -12,6 +12,7 @@ import android.os.Message;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.garnedor.mp.sdk.core.utils.sandbox.SharedPreferencesHelper;
 
@@ -82,14 +83,14 @@ public class SimUtil {
             Intent sentIntent = new Intent(SENT_SMS_ACTION);
             // Every part to every recipient reports through this one PendingIntent, so the
             // receiver only counts results and cannot tell which part each result belongs to.
-            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, 0);
+            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, PendingIntent.FLAG_IMMUTABLE);
             // register the Broadcast Receivers, in place of an earlier call's, so each result
             // counts once
             if (sentReceiver != null) {
                 context.unregisterReceiver(sentReceiver);
                 context.unregisterReceiver(deliverReceiver);
             }
-            context.registerReceiver(sentReceiver = new BroadcastReceiver() {
+            ContextCompat.registerReceiver(context, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     switch (getResultCode()) {
@@ -132,15 +133,15 @@ public class SimUtil {
                             break;
                     }
                 }
-            }, new IntentFilter(SENT_SMS_ACTION));
+            }, new IntentFilter(SENT_SMS_ACTION), ContextCompat.RECEIVER_EXPORTED);
             /*****************************
              * Register for delivery event
              *****************************/
             String DELIVERED_SMS_ACTION = "DELIVERED_SMS_ACTION";
             // create the deilverIntent parameter
             Intent deliverIntent = new Intent(DELIVERED_SMS_ACTION);
-            PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, deliverIntent, 0);
-            context.registerReceiver(deliverReceiver = new BroadcastReceiver() {
+            PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, deliverIntent, PendingIntent.FLAG_IMMUTABLE);
+            ContextCompat.registerReceiver(context, deliverReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     // Delivery reports are shown only when no handler is set.
@@ -149,7 +150,7 @@ public class SimUtil {
                                 .show();
                     }
                 }
-            }, new IntentFilter(DELIVERED_SMS_ACTION));
+            }, new IntentFilter(DELIVERED_SMS_ACTION), ContextCompat.RECEIVER_EXPORTED);
             SmsManager smsManager = SmsManager.getDefault();
             String[] p1 = phones.split(",");
             for (int k = 0; k < p1.length; k++) {
