@@ -146,10 +146,11 @@ public class Contact extends CordovaPlugin {
 		String qq = "";
 		String note = "";
 		String heardImg = "";
+		byte[] ba = null;
 		try{
 			jsonObject = new JSONObject(mAllData);
-			// If "name" is missing, getString throws and the catch only logs it. The remaining
-			// fields keep their defaults and the contact is still inserted.
+			// If "name" is missing, getString throws; the catch reports an error and nothing is
+			// inserted.
 			name = jsonObject.getString("name");
 
 			// A non-empty "phones" array takes precedence. The single "phone" is used only when
@@ -168,8 +169,13 @@ public class Contact extends CordovaPlugin {
 
 			// 图像字符串 Base64
 			heardImg = jsonObject.optString("heardImg");
+			ba = Base64.decode(heardImg, 0);
 		}catch(Exception e){
 			e.printStackTrace();
+			PluginResult pr = new PluginResult(PluginResult.Status.ERROR, e.getMessage());
+			pr.setKeepCallback(true);
+			cbCtx.sendPluginResult(pr);
+			return;
 		}
 
 		// The empty raw contact row supplies the id that every Data row below references.
@@ -182,7 +188,7 @@ public class Contact extends CordovaPlugin {
 		values.put(Data.RAW_CONTACT_ID, rawContactId);
 		values.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
 
-		// Each Data row below is inserted even when its value is empty.
+		// Each Data row below but the photo is inserted even when its value is empty.
 		values.put(StructuredName.GIVEN_NAME, name == null?"":name);
 		cordova.getActivity().getContentResolver()
 				.insert(ContactsContract.Data.CONTENT_URI, values);
@@ -225,6 +231,7 @@ public class Contact extends CordovaPlugin {
 		values.put(Data.MIMETYPE, Organization.CONTENT_ITEM_TYPE);
 		values.put(Organization.COMPANY, orgName == null?"":orgName);
 		values.put(Organization.TITLE, jobTitle == null?"":jobTitle);
+		values.put(Organization.DEPARTMENT, orgInsert == null?"":orgInsert);
 		values.put(Organization.TYPE, Organization.TYPE_WORK);
 		cordova.getActivity().getContentResolver()
 				.insert(ContactsContract.Data.CONTENT_URI, values);
@@ -240,7 +247,7 @@ public class Contact extends CordovaPlugin {
 		values.put(Data.RAW_CONTACT_ID, rawContactId);
 		values.put(Data.MIMETYPE, Im.CONTENT_ITEM_TYPE);
 		values.put(Im.DATA, qq == null?"":qq);
-		values.put(Data.DATA2, 4);
+		values.put(Im.PROTOCOL, Im.PROTOCOL_QQ);
 		cordova.getActivity().getContentResolver()
 				.insert(ContactsContract.Data.CONTENT_URI, values);
 
@@ -252,8 +259,7 @@ public class Contact extends CordovaPlugin {
 				.insert(ContactsContract.Data.CONTENT_URI, values);
 
 		// 头像
-		byte[] ba = Base64.decode(heardImg, 0);
-		if (ba != null) {
+		if (ba != null && ba.length > 0) {
 			values.clear();
 			values.put(Data.RAW_CONTACT_ID, rawContactId);
 			values.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
@@ -269,9 +275,9 @@ public class Contact extends CordovaPlugin {
 	}
 
 	/**
-	 * Scans every contact and reads its Data rows. The field mName holds the last name value read,
-	 * and other fields are copied only while it equals the requested name. Stops and replies at
-	 * the first matching contact.
+	 * Scans every contact and reads its Data rows. The field mName holds the contact's name, read
+	 * before its other rows, and other fields are copied only while it equals the requested name.
+	 * Stops and replies at the first matching contact.
 	 */
 	private void getContactsByName(String name, boolean isNeedHeard) {
 
@@ -285,6 +291,11 @@ public class Contact extends CordovaPlugin {
 		while (oCur.moveToNext()) {
 			// The id comes from the provider's _ID column and is concatenated into the selection.
 			String id = oCur.getString(oCur.getColumnIndex(Phone._ID));
+			Cursor nameCur = reslover.query(Data.CONTENT_URI, new String[] { Data.DATA1 },
+					Data.CONTACT_ID + " = ? AND " + Data.MIMETYPE + " = ?",
+					new String[] { id, StructuredName.CONTENT_ITEM_TYPE }, null);
+			mName = nameCur.moveToFirst() ? nameCur.getString(0) : null;
+			nameCur.close();
 			Cursor phone = reslover.query(Data.CONTENT_URI,
 					new String[] { Data.CONTACT_ID, Data.MIMETYPE, Data.DATA1 },
 					"contact_id=" + id, null, null);
@@ -402,6 +413,7 @@ public class Contact extends CordovaPlugin {
 							photoId.moveToFirst();
 							photoid = photoId.getString(photoId.getColumnIndex(Contacts.PHOTO_ID));
 						}
+						photoId.close();
 						String[] projection = { Photo.DATA15 }; // 头像在data15
 						// With no photo, photoid stays null and the selection becomes "_id =
 						// null". That matches no row, so "image" is left out.
@@ -594,6 +606,7 @@ public class Contact extends CordovaPlugin {
                     jsonPhone.put("name", strPhoneNumber);
                     phoneArray = new JSONArray();
                     jsonPhone.put("phone", phoneArray);
+                    mpad.put(strPhoneID, jsonPhone);
                 } else {
                     // The first phone of a known contact creates its "phone" array, and later
                     // phones append to it.

@@ -82,12 +82,22 @@ public class ContactTest {
         // the phones array wins over the single phone; the head image lands where it is read (data15)
         assertEquals(Arrays.asList("name|张三|张三|null", "phone_v2|13800000001|2|null",
                 "phone_v2|13800000002|2|null", "email_v2|zs@example.com|2|null", "organization|示例公司|1|工程师",
-                "contact_event|1990-01-01|null|null", "im|10001|4|null", "note|备注|null|null",
+                "contact_event|1990-01-01|null|null", "im|10001|null|null", "note|备注|null|null",
                 "photo|null|null|null|" + HEAD), rows);
 
         PluginResult empty = page.exec("Contact", "addContacts", "[\"\"]");
         assertEquals(PluginResult.Status.OK, empty.getStatusEnum());
         assertEquals("传入联系人数据为空！", HybridPage.message(empty));
+    }
+
+    @Test
+    public void addContactsWithoutANameAnswersAnErrorAndStoresNothing() throws Exception {
+        grant();
+        PluginResult result = page.exec("Contact", "addContacts", new JSONArray().put("{\"phone\":\"13900000000\"}").toString());
+        assertEquals(PluginResult.Status.ERROR, result.getStatusEnum());
+        try (Cursor c = page.activity.getContentResolver().query(Data.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test
