@@ -122,11 +122,13 @@ public class FileSelectionListActivity extends MPBaseActivity<PluginActivitySele
         adapter.notifyDataSetChanged();
 
         // 未被选中的文件（如选择被拒绝后取消勾选）不影响已选列表和总大小
-        if (!paths.remove(file.getAbsolutePath())) {
+        int index = paths.indexOf(file.getAbsolutePath());
+        if (index < 0) {
             return;
         }
-        names.remove(file.getName());
-        sizes.remove(calculateLongFileSzie(file.length()));
+        paths.remove(index);
+        names.remove(index);
+        sizes.remove(index);
         // Subtracts the same file.length() that addPath added, which keeps choseTotal in step with
         // paths.
         choseTotal -= file.length();
@@ -258,15 +260,16 @@ public class FileSelectionListActivity extends MPBaseActivity<PluginActivitySele
     }
 
     public void getFiles() {
-        // Lists the start folder off the main thread. An empty path means the storage root.
-        new Thread(() -> {
+        // Lists the start folder on the main thread, which alone may touch the list view. An empty
+        // path means the storage root.
+        runOnUiThread(() -> {
             if (path.isEmpty()) {
                 getFileDir(rootPath);
             } else {
                 getFileDir(path);
             }
 
-        }).start();
+        });
     }
 
     /**

@@ -48,7 +48,7 @@ public class SelectFile extends CordovaPlugin {
             // Request code 1 is matched in onActivityResult.
             cordova.getActivity().startActivityForResult(intent, 1);
         }
-        return true;
+        return SELECT_FILE.equals(action);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.garnedor.plugin_selectfile.R;
 
@@ -72,6 +74,31 @@ public class FileSelectionListActivityTest {
         picker.confirm();
         assertEquals(Arrays.asList(new File(dir, "b.txt").getPath()),
                 shadowOf(picker.activity).getResultIntent().getStringArrayListExtra("filePath"));
+    }
+
+    @Test
+    public void theStartFolderShowsInTheListWhenListedOnAScreenAlreadyLaidOut() throws Exception {
+        Picker picker = new Picker(Picker.intent(dir.getPath(), 0, ""));
+        picker.tap("sub.txt");
+        picker.activity.getFiles();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView third = picker.list.getChildAt(2).findViewById(R.id.tvName);
+        assertEquals("sub.txt", third.getText().toString());
+    }
+
+    @Test
+    public void uncheckingAFileKeepsEachSizeWithItsPath() throws Exception {
+        try (RandomAccessFile b = new RandomAccessFile(new File(dir, "b.txt"), "rw")) {
+            b.setLength(2048);
+        }
+        Picker picker = new Picker(Picker.intent(dir.getPath(), 0, ""));
+        assertTrue(picker.check("a.doc"));
+        assertTrue(picker.check("b.txt"));
+        assertTrue(picker.check("c.txtx"));
+        assertFalse(picker.check("c.txtx"));
+        picker.confirm();
+        assertEquals(Arrays.asList("0.00KB", "2.0KB"),
+                shadowOf(picker.activity).getResultIntent().getStringArrayListExtra("fileSize"));
     }
 
     @Test

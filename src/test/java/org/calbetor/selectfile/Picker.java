@@ -30,10 +30,6 @@ public class Picker {
     public Picker(Intent intent) throws InterruptedException {
         activity = Robolectric.buildActivity(FileSelectionListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.lv_file_selection_list);
-        // the first folder is listed off the main thread
-        for (int i = 0; i < 250 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
