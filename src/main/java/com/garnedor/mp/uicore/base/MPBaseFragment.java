@@ -156,6 +156,10 @@ public abstract class MPBaseFragment extends Fragment {
                     //添加新fragment并指定tag
                     transaction.replace(containerViewId, fragment, tag);
                 } else {
+                    //隐藏掉之前显示的fragment
+                    for (Fragment fh : fragmentManager.getFragments()) {
+                        transaction.hide(fh);
+                    }
                     //添加新fragment并指定tag
                     transaction.add(containerViewId, fragment, tag);
                 }
@@ -261,6 +265,12 @@ public abstract class MPBaseFragment extends Fragment {
             try {
                 //构建出目标fragment
                 fragment = cls.newInstance();
+                //隐藏掉之前显示的fragment
+                for (Fragment fh : fragmentManager.getFragments()) {
+                    if (fh != null) {
+                        transaction.hide(fh);
+                    }
+                }
                 //添加新fragment并指定tag
                 transaction.add(containerViewId, fragment, tag);
             } catch (Exception e) {

@@ -46,6 +46,9 @@ public class FragmentContainerTest {
     public static class ChildB extends Fragment {
     }
 
+    public static class ChildC extends Fragment {
+    }
+
     private DefaultFragmentContainerActivity open(String title, String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultFragmentContainerActivity.class)
                 .putExtra(DefaultFragmentContainerActivity.FRAGMENT_TITLE, title)
@@ -89,5 +92,22 @@ public class FragmentContainerTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         host.hideNoticeView();
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
+    public void aNewlyAddedChildHidesTheOneShownBefore() {
+        TestRoutes.register(RouteType.FRAGMENT, HostFragment.class, HOST_PATH);
+        HostFragment host = (HostFragment) open("Module", HOST_PATH).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container);
+        FragmentManager children = host.getChildFragmentManager();
+
+        host.toggleFragment(ChildA.class, R.id.fl_container, false);
+        children.executePendingTransactions();
+        host.toggleFragment(ChildB.class, R.id.fl_container);
+        children.executePendingTransactions();
+        assertTrue(children.findFragmentByTag(ChildA.class.getName()).isHidden());
+        host.toggleFragment(ChildC.class, R.id.fl_container, false);
+        children.executePendingTransactions();
+        assertTrue(children.findFragmentByTag(ChildB.class.getName()).isHidden());
     }
 }
