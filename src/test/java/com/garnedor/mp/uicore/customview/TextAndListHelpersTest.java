@@ -125,6 +125,12 @@ public class TextAndListHelpersTest {
     }
 
     @Test
+    public void contactsWithTheSameSignCompareEqual() {
+        assertEquals(0, new PinyinComparator().compare(roster("#"), roster("#")));
+        assertEquals(0, new PinyinComparator().compare(roster("@"), roster("@")));
+    }
+
+    @Test
     public void avatarColoursFollowTheSavedTheme() {
         assertEquals(R.color.mp_uicore_headicon_bg3_orange, ColorUtils.getRandomColor(7));
         SandboxUtil.getInstance().getSaver("").putString("theme", "blueTheme");

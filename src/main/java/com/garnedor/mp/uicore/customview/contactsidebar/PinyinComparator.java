@@ -3,6 +3,7 @@ package com.garnedor.mp.uicore.customview.contactsidebar;
 import com.garnedor.mp.sdk.core.bean.RosterBean;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 public class PinyinComparator implements Comparator<RosterBean> {
 
@@ -11,7 +12,9 @@ public class PinyinComparator implements Comparator<RosterBean> {
         /**
          * 按字母索引排序，"@" 排在最前，"#" 排在最后
          */
-        if ("@".equals(o1.getCharIndex()) || "#".equals(o2.getCharIndex())) {
+        if (Objects.equals(o1.getCharIndex(), o2.getCharIndex())) {
+            return 0;
+        } else if ("@".equals(o1.getCharIndex()) || "#".equals(o2.getCharIndex())) {
             return -1;
         } else if ("#".equals(o1.getCharIndex()) || "@".equals(o2.getCharIndex())) {
             return 1;
