@@ -39,6 +39,7 @@ public class TitleButtonDialog{
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.uicore_title_button_dialog, null);
         mTitle = view.findViewById(R.id.select_title);
+        mContent = view.findViewById(R.id.content);
         mTextView =  view.findViewById(R.id.select_photo);
         leftButton = view.findViewById(R.id.left);
         line =  view.findViewById(R.id.line_dialog);

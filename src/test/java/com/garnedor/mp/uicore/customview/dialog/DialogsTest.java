@@ -70,6 +70,18 @@ public class DialogsTest {
     }
 
     @Test
+    public void titleDialogShowsTheViewItIsGiven() {
+        TitleButtonDialog dialog = new TitleButtonDialog(page, false);
+        TextView content = new TextView(page);
+        content.setText("新版本");
+        dialog.setView(content);
+        dialog.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(content.isShown());
+        assertTrue(shown.findViewById(R.id.right).isShown());
+    }
+
+    @Test
     public void selectDialogOptionsReachTheListenerAndCancelCloses() {
         SelectDialog dialog = new SelectDialog(page, true);
         dialog.setSelectText1("拍照");
