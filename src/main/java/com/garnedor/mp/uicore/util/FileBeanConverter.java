@@ -204,8 +204,6 @@ public class FileBeanConverter {
                             fileBean.setWidth(resource.getWidth());
                             fileBean.setHeight(resource.getHeight());
                             LogUtil.e("path选择 的图片的宽高：" + fileBean.getWidth() + "----" + fileBean.getHeight());
-                            // The bitmap is recycled once its size has been read.
-                            if (!resource.isRecycled()) resource.recycle();
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.garnedor.mp.uicore.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.garnedor.mp.sdk.core.bean.FileBean;
 import com.garnedor.mp.sdk.core.utils.imageselector.Image;
 
@@ -83,6 +88,27 @@ public class FileBeansTest {
         }
         assertEquals(30, beans.get(0).getWidth());
         assertEquals(20, beans.get(0).getHeight());
+    }
+
+    @Test
+    public void aMeasuredPictureStaysUsableForTheImageLoader() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String path = png("q.png", 30, 20);
+        FileBean bean = FileBeanConverter.convertPath2Bean(context, "m4", path, false);
+        for (int i = 0; i < 500 && bean.getWidth() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Bitmap[] loaded = new Bitmap[1];
+        Glide.with(context).load(path).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                        loaded[0] = resource;
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loaded[0].isRecycled());
     }
 
     @Test
