@@ -219,9 +219,9 @@ public class MapUtil {
 		String url = "baidumap://map/direction?mode=driving&";
 		// 起点
 		if (slat != 0) {
-			double bd_tmp[] = gaoDeToBaidu(slat, slon);
-			double blat = bd_tmp[0];
-			double blon = bd_tmp[1];
+			double bd_tmp[] = gaoDeToBaidu(slon, slat);
+			double blat = bd_tmp[1];
+			double blon = bd_tmp[0];
 			url = url + "origin=latlng:" + blat + "," + blon + "|name:" + sname;
 		}
 

@@ -107,6 +107,18 @@ public class MapNavigationTest {
     }
 
     @Test
+    public void baiduNavigationStartsAtTheGaodePointInBd09() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MapUtil.openBaiDuNavi(activity, 39.9, 116.4, "Home", 39.915, 116.404, "Tiananmen");
+        Uri baidu = shadowOf(activity).getNextStartedActivity().getData();
+        String origin = baidu.getQueryParameter("origin");
+        String[] point = origin.substring("latlng:".length(), origin.indexOf('|')).split(",");
+        LatLng bd09 = MapUtil.parseToBaidu(39.9, 116.4, MapUtil.COORDTYPE_GCJ02);
+        assertEquals(bd09.latitude, Double.parseDouble(point[0]), 1e-5);
+        assertEquals(bd09.longitude, Double.parseDouble(point[1]), 1e-5);
+    }
+
+    @Test
     public void pointsConvertToBaiduAndBack() {
         LatLng wgs84 = new LatLng(39.9, 116.4);
         LatLng gcj02 = MapUtil.parseToCOORDTYPE_GCJ02(39.9, 116.4, MapUtil.COORDTYPE_WGS84);
