@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garnedor.mp.sdk.core.observer.OnLineStatus;
 import com.garnedor.mp.uicore.callback.AfterPermissiom;
 import com.garnedor.mp.uicore.util.OFLineUtil;
+import com.garnedor.mp.uicore.util.event.MessageEvent;
 import com.garnedor.plugin_core.R;
 
 import org.calbetor.selectfile.FileSelectionListActivity;
@@ -27,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** MPBaseActivity as FileSelectionListActivity, started by its Intent, uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,16 @@ public class MPBaseActivityTest {
         assertEquals(View.GONE, notice.findViewById(R.id.ll_error).getVisibility());
         page.hideNoticeView();
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
+    public void eachEventHasItsOwnCode() throws Exception {
+        Set<Integer> codes = new HashSet<>();
+        for (Field field : MessageEvent.class.getFields()) {
+            if (field.getType() == int.class && Modifier.isStatic(field.getModifiers())) {
+                assertTrue(field.getName(), codes.add(field.getInt(null)));
+            }
+        }
     }
 
     @Test

@@ -146,7 +146,7 @@ public class MessageEvent extends MessageEventSDK {
     /**
      * 刷新群组列表
      */
-    public final static int GROUP_REGET_LIST = 10018;
+    public final static int GROUP_REGET_LIST = 10019;
 
 
 
