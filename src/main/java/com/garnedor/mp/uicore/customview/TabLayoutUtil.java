@@ -22,6 +22,7 @@ public class TabLayoutUtil {
             field = TabLayout.Tab.class.getDeclaredField("view");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return null;
         }
         field.setAccessible(true);
 
