@@ -56,9 +56,9 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
 
 	@Override
 	public String getId() {
-		// The cache key changes with the pixel radii, rounded to whole pixels, so radii of 8.2 and
-		// 8.4 give the same key.
-		return getClass().getName() + Math.round(mleftTopRadius) + Math.round(mrightTopRadius) + Math.round(mleftBottomRadius) + Math.round(mrightBottomRadius);
+		// The cache key changes with the corner type and the pixel radii, rounded to whole pixels,
+		// so radii of 8.2 and 8.4 give the same key.
+		return getClass().getName() + mCornerType + Math.round(mleftTopRadius) + Math.round(mrightTopRadius) + Math.round(mleftBottomRadius) + Math.round(mrightBottomRadius);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.garnedor.mp.uicore.util.Glide;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,15 @@ public class GlideUtilTest {
         assertEquals(0, Color.alpha(result.getPixel(99, 0)));
         assertEquals(Color.GREEN, result.getPixel(0, 99));
         assertEquals(Color.GREEN, result.getPixel(99, 99));
+    }
+
+    @Test
+    public void otherCornersAreCachedApart() {
+        GlideRoundedCornersTransform top = new GlideRoundedCornersTransform(activity, 20, 20, 20, 20,
+                GlideRoundedCornersTransform.CornerType.TOP);
+        GlideRoundedCornersTransform bottom = new GlideRoundedCornersTransform(activity, 20, 20, 20, 20,
+                GlideRoundedCornersTransform.CornerType.BOTTOM);
+        assertNotEquals(top.getId(), bottom.getId());
     }
 
     @Test
