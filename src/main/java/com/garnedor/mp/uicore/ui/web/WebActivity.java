@@ -508,7 +508,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
             if (mUploadCallbackAboveL != null) {
-                onActivityResultAboveL(requestCode, data);
+                onActivityResultAboveL(requestCode, resultCode, data);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
@@ -516,10 +516,10 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
         }
     }
 
-    private void onActivityResultAboveL(int requestCode, Intent intent) {
+    private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (mUploadCallbackAboveL == null) return;
         Uri uri = null;
-        if (requestCode == FILECHOOSER_RESULTCODE) {
+        if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             //自定义拍照文件存储路径
             try {
                 File f = new File(mCurrentPhotoPath);

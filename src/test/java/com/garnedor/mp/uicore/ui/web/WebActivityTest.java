@@ -11,9 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -131,6 +134,27 @@ public class WebActivityTest {
         Uri picked = Uri.parse("content://media/external/images/1");
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, chosen.uris);
+    }
+
+    @Test
+    public void aCancelledPhotoAnswersThePageWithNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("camera", "camera.Take");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        WebActivity activity = open(page(PAGE));
+        Chosen chosen = chooseFile(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(chosen.answered);
+        assertNull(chosen.uris);
     }
 
     @Test
