@@ -211,12 +211,13 @@ public class MakeRandomPhoto {
 				}
 			}
 		}
-		// The key is text plus height only, e.g. "cd60", so width, color, font or front changes
-		// still hit the cached drawable.
-		Drawable bitmapDrawable = ImageLoadManager.getInstance().getDrawableFromMemCache(txt + height);
+		// The key is the text with every setting the picture is drawn from, e.g.
+		// "cd60x60/-1/20/false", so a change of width, font color, size or front draws it anew.
+		String key = txt + height + "x" + width + "/" + fontColor + "/" + fontSize + "/" + front;
+		Drawable bitmapDrawable = ImageLoadManager.getInstance().getDrawableFromMemCache(key);
 		if (bitmapDrawable == null) {
 			bitmapDrawable = new BitmapDrawable(makeRandomPhotoBp(txt));
-			ImageLoadManager.getInstance().addDrawableToMemoryCache(txt + height, bitmapDrawable);
+			ImageLoadManager.getInstance().addDrawableToMemoryCache(key, bitmapDrawable);
 		}
 		return bitmapDrawable;
 	}
