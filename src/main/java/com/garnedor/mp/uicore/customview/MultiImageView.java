@@ -207,6 +207,9 @@ public class MultiImageView extends LinearLayout {
         FileBean imagePath = imagesList.get(pos);
         // A null entry keeps its grid slot as an empty cell, with no image and no click handler.
         if (imagePath == null) {
+            if (isMultiImage) {
+                view.setLayoutParams(pos % MAX_PER_ROW_COUNT == 0 ? moreParaColumnFirst : morePara);
+            }
             return view;
         }
         String url;
