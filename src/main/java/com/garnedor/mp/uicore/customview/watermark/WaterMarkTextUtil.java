@@ -88,7 +88,7 @@ public class WaterMarkTextUtil {
                 paint.setTextSize(DensityUtil.dip2px(gContext, 30));
                 Path p = new Path();
                 // 基点为左下方
-                p.moveTo(0, DensityUtil.dip2px(gContext, gContext.getResources().getDimension(R.dimen.dimen_50)));
+                p.moveTo(0, gContext.getResources().getDimension(R.dimen.dimen_50));
                 // 制定线的终点坐标
                 p.lineTo(gContext.getResources().getDisplayMetrics().widthPixels / 2, 0);
                 // The text is centred along a diagonal that runs from lower left to the top right
