@@ -167,12 +167,12 @@ public class GlideUtil {
                                 // A static image is set directly, bypassing super. An image taller
                                 // than the screen and no wider than it uses FIT_START, so its top
                                 // shows: 1080x5000 on a 1080x1920 screen. When it is also wider,
-                                // the height/width quotient is an int. For 2000x8000 that gives
-                                // 4*1080=4320>1920, so FIT_START. For 2000x3000 it gives 1*1080,
-                                // so FIT_CENTER.
+                                // the height/width ratio decides. For 2000x8000 that gives
+                                // 4*1080=4320>1920, so FIT_START. For 2000x3000 it gives
+                                // 1.5*1080=1620, so FIT_CENTER.
                                 if (resource.getIntrinsicHeight() > DensityUtil.getScreenHeight(mcon)) {
                                     if (resource.getIntrinsicWidth() > DensityUtil.getScreenWidth(mcon)) {
-                                        if ((resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(mcon) > DensityUtil.getScreenHeight(mcon)) {
+                                        if (((float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(mcon) > DensityUtil.getScreenHeight(mcon)) {
                                             img.setScaleType(ImageView.ScaleType.FIT_START);
                                         } else {
                                             img.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -233,7 +233,7 @@ public class GlideUtil {
                             }else {
                                 if (resource.getIntrinsicHeight() > DensityUtil.getScreenHeight(mcon)) {
                                     if (resource.getIntrinsicWidth() > DensityUtil.getScreenWidth(mcon)) {
-                                        if ((resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(mcon) > DensityUtil.getScreenHeight(mcon)) {
+                                        if (((float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth()) * DensityUtil.getScreenWidth(mcon) > DensityUtil.getScreenHeight(mcon)) {
                                             img.setScaleType(ImageView.ScaleType.FIT_START);
                                         } else {
                                             img.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -563,8 +563,8 @@ public class GlideUtil {
      * @param tar 要复制到的文件
      */
     public static void copy(File sour, File tar){
-        // Copies in 1 KB chunks. Exceptions are printed and swallowed, so a failure partway
-        // through leaves whatever was already written in tar.
+        // Copies in 1 KB chunks. Exceptions are printed and swallowed; a failure partway through
+        // deletes tar, so no truncated copy is left.
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
@@ -578,6 +578,7 @@ public class GlideUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tar.delete();
         } finally {
             try {
                 if (fis != null) {
