@@ -169,6 +169,11 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof GlideRoundedCornersTransform;
+		return o instanceof GlideRoundedCornersTransform && getId().equals(((GlideRoundedCornersTransform) o).getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return getId().hashCode();
 	}
 }
