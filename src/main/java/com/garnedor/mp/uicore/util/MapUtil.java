@@ -159,14 +159,14 @@ public class MapUtil {
 		String url = "amapuri://route/plan?sourceApplication=demoapp";
 		// 起始点为0,0 用当前点位导航
 		if (slat != 0) {
-			url = url + "&sname=" + sname + "&slat=" + slat + "&slon=" + slon;
+			url = url + "&sname=" + Uri.encode(sname) + "&slat=" + slat + "&slon=" + slon;
 		}
 
 		// The destination arrives in BD09 and is converted to GCJ02 before it is put in the URL.
 		LatLng latLng = BD09ToGCJ02(new LatLng(dlat, dlon));
 		double dlaton = latLng.latitude;
 		double dlation = latLng.longitude;
-		url = url + "&dlat=" + dlaton + "&dlon=" + dlation + "&dname=" + dname + "&dev=0" + "&t=0";
+		url = url + "&dlat=" + dlaton + "&dlon=" + dlation + "&dname=" + Uri.encode(dname) + "&dev=0" + "&t=0";
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		// The intent is bound to the package, so startActivity throws ActivityNotFoundException if
 		// that app is missing. Check isGdMapInstalled first.
@@ -190,7 +190,7 @@ public class MapUtil {
 		String url = "qqmap://map/routeplan?type=drive&policy=0&referer=YOUR_TENCENT_MAP_KEY";
 		// 起始点为0,0 用当前点位导航
 		if (slat != 0) {
-			url = url + "&from=" + sname + "&fromcoord=" + slat + "," + slon;
+			url = url + "&from=" + Uri.encode(sname) + "&fromcoord=" + slat + "," + slon;
 		}
 
 		// As in the other navigation methods, the BD09 destination is converted to GCJ02.
@@ -198,7 +198,7 @@ public class MapUtil {
 		double dlaton = latLng.latitude;
 		double dlation = latLng.longitude;
 
-		url = url + "&to=" + dname + "&tocoord=" + dlaton + "," + dlation;
+		url = url + "&to=" + Uri.encode(dname) + "&tocoord=" + dlaton + "," + dlation;
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		intent.setPackage("com.tencent.map");
 		context.startActivity(intent);
@@ -222,11 +222,11 @@ public class MapUtil {
 			double bd_tmp[] = gaoDeToBaidu(slon, slat);
 			double blat = bd_tmp[1];
 			double blon = bd_tmp[0];
-			url = url + "origin=latlng:" + blat + "," + blon + "|name:" + sname;
+			url = url + "origin=latlng:" + blat + "," + blon + "|name:" + Uri.encode(sname);
 		}
 
 		// Baidu Maps takes the destination unconverted, because it is already in BD09.
-		url = url + "&destination=latlng:" + dlat + "," + dlon + "|name:" + dname;
+		url = url + "&destination=latlng:" + dlat + "," + dlon + "|name:" + Uri.encode(dname);
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		intent.setPackage("com.baidu.BaiduMap");
 		context.startActivity(intent);
