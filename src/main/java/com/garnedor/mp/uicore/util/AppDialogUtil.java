@@ -2,10 +2,15 @@ package com.garnedor.mp.uicore.util;
 
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.garnedor.mp.uicore.customview.dialog.BaseProgressDialog;
 import org.calbetor.base.view.BaseTextDialog;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * HashMap存放各上下文对应的弹窗，以便按上下文取消对应的dialog弹窗。
@@ -17,7 +22,8 @@ public class AppDialogUtil {
      */
     private static AppDialogUtil appDialogUtil;
     /**
-     * Replaced on every getInstance call, and every show and cancel method acts on this context.
+     * Replaced on every getInstance call and cleared when that screen is destroyed; every show and
+     * cancel method acts on this context.
      * Call getInstance with the intended context right before showing or cancelling.
      */
     private static Context mContext;
@@ -29,6 +35,10 @@ public class AppDialogUtil {
      */
     private HashMap<Object, BaseProgressDialog> progressMap = new HashMap<>();
     private HashMap<Object, BaseTextDialog> textMap = new HashMap<>();
+    /**
+     * Screens already watched for their destruction.
+     */
+    private HashSet<Object> watched = new HashSet<>();
 
     private AppDialogUtil(){}
 
@@ -54,6 +64,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseProgressDialog(mContext);
             progressMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(msg);
         dialog.setCancelable(false);
@@ -70,6 +81,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseProgressDialog(mContext);
             progressMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(msg);
         dialog.setCancelable(cancelable);
@@ -86,6 +98,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseProgressDialog(mContext);
             progressMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(resId);
         dialog.setCancelable(false);
@@ -102,6 +115,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseProgressDialog(mContext);
             progressMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(resId);
         dialog.setCancelable(cancelable);
@@ -131,6 +145,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseTextDialog(mContext);
             textMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(msg);
         dialog.show();
@@ -145,6 +160,7 @@ public class AppDialogUtil {
         if (dialog == null) {
             dialog = new BaseTextDialog(mContext);
             textMap.put(mContext, dialog);
+            releaseOnDestroy(mContext);
         }
         dialog.setText(resId);
         dialog.show();
@@ -160,6 +176,26 @@ public class AppDialogUtil {
         }
     }
 
+
+    /**
+     * When the screen is destroyed, its dialogs, and the context if it is that screen, are let go,
+     * so a screen closed without the cancel methods stays no longer in memory. Called where a
+     * dialog is made, on the UI thread.
+     */
+    private void releaseOnDestroy(Context context) {
+        if (context instanceof LifecycleOwner && watched.add(context)) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    watched.remove(owner);
+                    progressMap.remove(owner);
+                    textMap.remove(owner);
+                    if (mContext == owner) {
+                        mContext = null;
+                    }
+                }
+            });
+        }
+    }
 
     //立即取消loading的dialog弹框
     public void cancelProgressDialogImmediately(){

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.garnedor.mp.uicore.util.AppDialogUtil;
 import com.garnedor.plugin_core.R;
 
@@ -17,13 +19,17 @@ import org.calbetor.selectfile.Picker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -111,6 +117,20 @@ public class DialogsTest {
 
         new SelectDialog(page, false).show();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.select_pic).getVisibility());
+    }
+
+    @Test
+    public void aScreenDestroyedWithItsDialogsIsLetGo() throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppDialogUtil.getInstance(screen.get()).showProgressDialog("正在上传");
+        AppDialogUtil.getInstance(screen.get()).showTextDialog("已保存");
+        screen.pause().stop().destroy();
+        for (String name : new String[]{"mContext", "progressMap", "textMap"}) {
+            Field field = AppDialogUtil.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Object held = field.get(name.equals("mContext") ? null : AppDialogUtil.getInstance(page));
+            assertFalse(name, held == screen.get() || held instanceof Map && ((Map<?, ?>) held).containsKey(screen.get()));
+        }
     }
 
     @Test
