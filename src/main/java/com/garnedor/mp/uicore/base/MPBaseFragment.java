@@ -211,11 +211,17 @@ public abstract class MPBaseFragment extends Fragment {
             currForResultFragment = this;
         }
         // The request bubbles up to the outermost parent fragment, so the result arrives there and
-        // is forwarded down to the recorded fragment.
-        if (getParentFragment() != null) {
-            getParentFragment().startActivityForResult(intent, requestCode);
-        } else {
-            super.startActivityForResult(intent, requestCode);
+        // is forwarded down to the recorded fragment. A launch that throws brings no result, so
+        // the record is cleared.
+        try {
+            if (getParentFragment() != null) {
+                getParentFragment().startActivityForResult(intent, requestCode);
+            } else {
+                super.startActivityForResult(intent, requestCode);
+            }
+        } catch (RuntimeException e) {
+            currForResultFragment = null;
+            throw e;
         }
     }
 
