@@ -62,9 +62,9 @@ public final class MpUicoreItemZonePhotoVideoBinding implements ViewBinding {
         Objects.requireNonNull(rootView, "rootView");
 
         // 注意：根节点就是 RelativeLayout
-        RelativeLayout rel = (RelativeLayout) rootView;
+        RelativeLayout activityVideo = (RelativeLayout) rootView;
 
         // activity_video 就是它自己
-        return new MpUicoreItemZonePhotoVideoBinding(rel, rel);
+        return new MpUicoreItemZonePhotoVideoBinding(activityVideo, activityVideo);
     }
 }
