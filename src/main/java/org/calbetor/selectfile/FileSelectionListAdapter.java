@@ -80,10 +80,10 @@ public class FileSelectionListAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(R.layout.plugin_item_select_file, parent, false);
 
-            viewHolder.imaeView = (ImageView) convertView.findViewById(R.id.aiv);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.tvName);
-            viewHolder.size = (TextView) convertView.findViewById(R.id.content);
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.person_checkbox);
+            viewHolder.imaeView = convertView.findViewById(R.id.aiv);
+            viewHolder.name = convertView.findViewById(R.id.tvName);
+            viewHolder.size = convertView.findViewById(R.id.content);
+            viewHolder.checkBox = convertView.findViewById(R.id.person_checkbox);
             convertView.setTag(viewHolder);
         }
 
