@@ -313,16 +313,16 @@ public class FileSelectionListActivity extends MPBaseActivity<PluginActivitySele
                             }
                         } else {                    // 特定文件
                             String tempFileName = f.getName();
-                            String sf = "";
+                            String suffix = "";
                             int pos = tempFileName.lastIndexOf(".");
                             if (pos >= 0) {
-                                sf = tempFileName.substring(pos + 1);  //后缀名
+                                suffix = tempFileName.substring(pos + 1);  //后缀名
                             }
 
                             // This is a substring test on the text after the last dot. For
                             // example, "doc" also matches "docx", and a name with no dot has an
                             // empty suffix.
-                            if (sf.contains(fileType)) {
+                            if (suffix.contains(fileType)) {
                                 documentInfo.put(f.getName(), f.getAbsolutePath());
                                 if (f.isFile()) {
                                     fileList.add(f.getName());

@@ -127,40 +127,40 @@ public class FileSelectionListAdapter extends BaseAdapter {
             // The suffix is taken from the last path segment only, so dots in folder names are
             // ignored.
             String tempFileName = path.substring(path.lastIndexOf(File.separator) + 1);
-            String sf = "";
+            String suffix = "";
             int pos = tempFileName.lastIndexOf(".");
             if (pos >= 0) {
-                sf = tempFileName.substring(pos + 1);  //后缀名
+                suffix = tempFileName.substring(pos + 1);  //后缀名
             }
             finalViewHolder.checkBox.setVisibility(View.VISIBLE);
             finalViewHolder.size.setText(showLongFileSzie(file.length()));
             // Generic icon, kept when no test below matches.
             finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_file_90x90);
-            if (sf != null) {
+            if (suffix != null) {
                 // The tests are substring tests and the first match wins. For example, "docx" gets
                 // the word icon, "rmvb" matches "rm", and "xlsx" is already caught by "xls".
-                if (sf.contains("doc")) {
+                if (suffix.contains("doc")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_word_90x90);
-                } else if (sf.contains("zip") || sf.contains("rar") || sf.contains("jar") || sf.contains("cab")
-                        || sf.contains("iso") || sf.contains("gz")) {
+                } else if (suffix.contains("zip") || suffix.contains("rar") || suffix.contains("jar") || suffix.contains("cab")
+                        || suffix.contains("iso") || suffix.contains("gz")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_zip_90x90);
-                } else if (sf.contains("avi") || sf.contains("rmvb") || sf.contains("rm") || sf.contains("asf")
-                        || sf.contains("divx") || sf.contains("mpg") || sf.contains("mpeg") || sf.contains("mpe")
-                        || sf.contains("wmv") || sf.contains("mp4") || sf.contains("mkv") || sf.contains("vob")) {
+                } else if (suffix.contains("avi") || suffix.contains("rmvb") || suffix.contains("rm") || suffix.contains("asf")
+                        || suffix.contains("divx") || suffix.contains("mpg") || suffix.contains("mpeg") || suffix.contains("mpe")
+                        || suffix.contains("wmv") || suffix.contains("mp4") || suffix.contains("mkv") || suffix.contains("vob")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_video_90x90);
-                } else if (sf.contains("txt")) {
+                } else if (suffix.contains("txt")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_text_90x90);
-                } else if (sf.contains("ppt")) {
+                } else if (suffix.contains("ppt")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_ppt_90x90);
-                } else if (sf.contains("pdf")) {
+                } else if (suffix.contains("pdf")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_pdf_90x90);
-                } else if (sf.contains("bmp") || sf.contains("pcx") || sf.contains("png") || sf.contains("jpeg")
-                        || sf.contains("gif") || sf.contains("tiff") || sf.contains("jpg")) {
+                } else if (suffix.contains("bmp") || suffix.contains("pcx") || suffix.contains("png") || suffix.contains("jpeg")
+                        || suffix.contains("gif") || suffix.contains("tiff") || suffix.contains("jpg")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_image_90x90);
-                } else if (sf.contains("xls") || sf.contains("xlsx") || sf.contains("xlsm")) {
+                } else if (suffix.contains("xls") || suffix.contains("xlsx") || suffix.contains("xlsm")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_excel_90x90);
-                } else if (sf.contains("mp3") || sf.contains("wav") || sf.contains("cda") || sf.contains("midi")
-                        || sf.contains("ogg") || sf.contains("amr") || sf.contains("aac") || sf.contains("m4a")) {
+                } else if (suffix.contains("mp3") || suffix.contains("wav") || suffix.contains("cda") || suffix.contains("midi")
+                        || suffix.contains("ogg") || suffix.contains("amr") || suffix.contains("aac") || suffix.contains("m4a")) {
                     finalViewHolder.imaeView.setImageResource(R.mipmap.mp_uicore_file_audio_90x90);
                 }
             }
