@@ -283,9 +283,9 @@ public class FileSelectionListActivity extends MPBaseActivity<PluginActivitySele
             File[] files = null;
             File file = null;
             file = new File(filepath);
-            boolean canRead = file.exists();
+            boolean exists = file.exists();
             // A missing folder falls back to the storage root.
-            if (!canRead) {
+            if (!exists) {
                 getFileDir(rootPath);
                 return;
             } else {
