@@ -281,8 +281,7 @@ public class FileSelectionListActivity extends MPBaseActivity<PluginActivitySele
             items = new ArrayList();
             documentInfo = new HashMap();
             File[] files = null;
-            File file = null;
-            file = new File(filepath);
+            File file = new File(filepath);
             boolean exists = file.exists();
             // A missing folder falls back to the storage root.
             if (!exists) {
