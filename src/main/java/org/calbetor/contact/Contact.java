@@ -169,7 +169,7 @@ public class Contact extends CordovaPlugin {
 
 			// 图像字符串 Base64
 			heardImg = jsonObject.optString("heardImg");
-			ba = Base64.decode(heardImg, 0);
+			ba = Base64.decode(heardImg, Base64.DEFAULT);
 		}catch(Exception e){
 			e.printStackTrace();
 			PluginResult pr = new PluginResult(PluginResult.Status.ERROR, e.getMessage());
@@ -423,7 +423,7 @@ public class Contact extends CordovaPlugin {
 								null);
 						if (c.getCount()>0) {
 							c.moveToFirst();
-							String ba = Base64.encodeToString(c.getBlob(0), 0);
+							String ba = Base64.encodeToString(c.getBlob(0), Base64.DEFAULT);
 							jsonObj.put("image", ba);
 							c.close();
 						}
@@ -539,7 +539,7 @@ public class Contact extends CordovaPlugin {
                     	byte[] ba = cursor1.getBlob(cursor1.getColumnIndex("data15"));
                         if(ba != null && ba.length!=0 ){
                         	Log.e("contacts","getContactsstart"+cursor1.getString(cursor1.getColumnIndex("mimetype")));
-                            jsonObj.put("image", Base64.encodeToString(ba, 0));
+                            jsonObj.put("image", Base64.encodeToString(ba, Base64.DEFAULT));
                         }
                     }
                 }
