@@ -141,7 +141,7 @@ public class Contact extends CordovaPlugin {
 		String email = "";
 		String orgName = "";
 		String jobTitle = "";
-		String orgInsert = "";
+		String deptName = "";
 		String birthday = "";
 		String qq = "";
 		String note = "";
@@ -160,7 +160,7 @@ public class Contact extends CordovaPlugin {
 
 			jobTitle= jsonObject.optString("jobTitle");
 			orgName= jsonObject.optString("orgName");
-			orgInsert = jsonObject.optString("deptName");
+			deptName = jsonObject.optString("deptName");
 			email = jsonObject.optString("email");
 
 			qq = jsonObject.optString("qq");
@@ -231,7 +231,7 @@ public class Contact extends CordovaPlugin {
 		values.put(Data.MIMETYPE, Organization.CONTENT_ITEM_TYPE);
 		values.put(Organization.COMPANY, orgName == null?"":orgName);
 		values.put(Organization.TITLE, jobTitle == null?"":jobTitle);
-		values.put(Organization.DEPARTMENT, orgInsert == null?"":orgInsert);
+		values.put(Organization.DEPARTMENT, deptName == null?"":deptName);
 		values.put(Organization.TYPE, Organization.TYPE_WORK);
 		cordova.getActivity().getContentResolver()
 				.insert(ContactsContract.Data.CONTENT_URI, values);
@@ -296,21 +296,21 @@ public class Contact extends CordovaPlugin {
 					new String[] { id, StructuredName.CONTENT_ITEM_TYPE }, null);
 			mName = nameCur.moveToFirst() ? nameCur.getString(0) : null;
 			nameCur.close();
-			Cursor phone = reslover.query(Data.CONTENT_URI,
+			Cursor dataCur = reslover.query(Data.CONTENT_URI,
 					new String[] { Data.CONTACT_ID, Data.MIMETYPE, Data.DATA1 },
 					"contact_id=" + id, null, null);
-			while (phone.moveToNext()) {
+			while (dataCur.moveToNext()) {
 
-				String columnMimeType = phone.getString(phone
+				String columnMimeType = dataCur.getString(dataCur
 						.getColumnIndex(Data.MIMETYPE));
-				final String data1 = phone.getString(phone
+				final String data1 = dataCur.getString(dataCur
 						.getColumnIndex(Data.DATA1));
 
 				try {
 					// Mime types are matched by substring. Organization rows are not handled here;
 					// they are queried separately below.
 					if (columnMimeType.contains("/name")) {
-						mName = phone.getString(phone.getColumnIndex(Data.DATA1));
+						mName = dataCur.getString(dataCur.getColumnIndex(Data.DATA1));
 						if(name.equals(mName)){
 							jsonObj.put("name",mName);
 						}
@@ -403,35 +403,35 @@ public class Contact extends CordovaPlugin {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Cursor c = null;
+				Cursor photoCur = null;
 				if(isNeedHeard){
 					try {
 						String sql = Contacts._ID + " = " + id;
-						Cursor photoId = reslover.query(ContactsContract.Contacts.CONTENT_URI, null, sql, null, null);
-						String photoid = null;
-						if (photoId.getCount() > 0) {
-							photoId.moveToFirst();
-							photoid = photoId.getString(photoId.getColumnIndex(Contacts.PHOTO_ID));
+						Cursor contactCur = reslover.query(ContactsContract.Contacts.CONTENT_URI, null, sql, null, null);
+						String photoId = null;
+						if (contactCur.getCount() > 0) {
+							contactCur.moveToFirst();
+							photoId = contactCur.getString(contactCur.getColumnIndex(Contacts.PHOTO_ID));
 						}
-						photoId.close();
+						contactCur.close();
 						String[] projection = { Photo.DATA15 }; // 头像在data15
-						// With no photo, photoid stays null and the selection becomes "_id =
+						// With no photo, photoId stays null and the selection becomes "_id =
 						// null". That matches no row, so "image" is left out.
-						String selection = Data._ID + " = " + photoid;
-						c = reslover.query(ContactsContract.Data.CONTENT_URI, projection,selection,// whereclause
+						String selection = Data._ID + " = " + photoId;
+						photoCur = reslover.query(ContactsContract.Data.CONTENT_URI, projection,selection,// whereclause
 								null, // selectionArgs
 								null);
-						if (c.getCount()>0) {
-							c.moveToFirst();
-							String ba = Base64.encodeToString(c.getBlob(0), Base64.DEFAULT);
-							jsonObj.put("image", ba);
-							c.close();
+						if (photoCur.getCount()>0) {
+							photoCur.moveToFirst();
+							String image = Base64.encodeToString(photoCur.getBlob(0), Base64.DEFAULT);
+							jsonObj.put("image", image);
+							photoCur.close();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}finally{
-						if(c != null){
-							c.close();
+						if(photoCur != null){
+							photoCur.close();
 						}
 					}
 				}else{
@@ -445,11 +445,11 @@ public class Contact extends CordovaPlugin {
 				pr.setKeepCallback(true);
 				cbCtx.sendPluginResult(pr);
 				phones.close();
-				phone.close();
+				dataCur.close();
 				oCur.close();
 				return;
 			}
-			phone.close();
+			dataCur.close();
 		}
 		oCur.close();
 		// No contact matched: one not-found answer.
@@ -476,7 +476,7 @@ public class Contact extends CordovaPlugin {
         	Log.e("contacts","getContactsstart");
             JSONArray completejsonArray = new JSONArray();
             ContentResolver resolver = cordova.getActivity().getContentResolver();
-            Map<String, JSONObject> mpad = new LinkedHashMap<>();
+            Map<String, JSONObject> contactsById = new LinkedHashMap<>();
             // STR_ID 一个联系人的标识
             String STR_ID = ContactsContract.Data.CONTACT_ID;
             String STR_MINETYPE = ContactsContract.Data.MIMETYPE;
@@ -515,60 +515,60 @@ public class Contact extends CordovaPlugin {
                         + "mimetype like '%vnd.android.cursor.item/organization%'"; // 公司及职位
             }
 
-            Cursor cursor1 = resolver.query(ContactsContract.Data.CONTENT_URI, projection,
+            Cursor dataCursor = resolver.query(ContactsContract.Data.CONTENT_URI, projection,
                     selection, null, null);
 
-            while (cursor1.moveToNext()) {
+            while (dataCursor.moveToNext()) {
                 JSONObject jsonObj;
-                String id = cursor1.getString(cursor1.getColumnIndex(STR_ID));
+                String id = dataCursor.getString(dataCursor.getColumnIndex(STR_ID));
                 // The first row for an id creates its object and later rows merge into it. A
                 // repeated mimetype overwrites the earlier value; for two emails, the last one
                 // read wins.
-                if (mpad.get(id) == null) {
+                if (contactsById.get(id) == null) {
                     jsonObj = new JSONObject();
-                    mpad.put(id, jsonObj);
+                    contactsById.put(id, jsonObj);
                 } else {
-                    jsonObj = mpad.get(id);
+                    jsonObj = contactsById.get(id);
                 }
                 // 通过唯一id来进行设置
 
-                String mineType = cursor1.getString(cursor1
+                String mineType = dataCursor.getString(dataCursor
                         .getColumnIndex(ContactsContract.Data.MIMETYPE));
                 if(isNeedHeard){
                     if (mineType.contains("/photo")) {
-                    	byte[] ba = cursor1.getBlob(cursor1.getColumnIndex("data15"));
+                    	byte[] ba = dataCursor.getBlob(dataCursor.getColumnIndex("data15"));
                         if(ba != null && ba.length!=0 ){
-                        	Log.e("contacts","getContactsstart"+cursor1.getString(cursor1.getColumnIndex("mimetype")));
+                        	Log.e("contacts","getContactsstart"+dataCursor.getString(dataCursor.getColumnIndex("mimetype")));
                             jsonObj.put("image", Base64.encodeToString(ba, Base64.DEFAULT));
                         }
                     }
                 }
                 
                 if (mineType.contains("/name")) {
-					String realName = cursor1.getString(cursor1
+					String realName = dataCursor.getString(dataCursor
 							.getColumnIndex("data1"));// realName
 					jsonObj.put("name", realName);
 				} else if (mineType.contains("/im")) {
-					String qq = cursor1.getString(cursor1.getColumnIndex("data1"));
+					String qq = dataCursor.getString(dataCursor.getColumnIndex("data1"));
 					jsonObj.put("qq", qq);
 				} else if (mineType.contains("/email")) {
-					String email = cursor1.getString(cursor1.getColumnIndex("data1"));
+					String email = dataCursor.getString(dataCursor.getColumnIndex("data1"));
 					jsonObj.put("email", email);
 				}else if (mineType.contains("/postal")) {// 地址
-					String email = cursor1.getString(cursor1.getColumnIndex("data1"));// data1地址
-					jsonObj.put("postal", email);
+					String postal = dataCursor.getString(dataCursor.getColumnIndex("data1"));// data1地址
+					jsonObj.put("postal", postal);
 				}else if (mineType.contains("/group")) {// 部门
-					String deptName = cursor1.getString(cursor1.getColumnIndex("data1"));
+					String deptName = dataCursor.getString(dataCursor.getColumnIndex("data1"));
 					jsonObj.put("deptName", deptName);
 				}else if (mineType.contains("/contact_event")) {// 出生年月日
-					String birthday = cursor1.getString(cursor1.getColumnIndex("data1"));
+					String birthday = dataCursor.getString(dataCursor.getColumnIndex("data1"));
 					jsonObj.put("birthday", birthday);
 				}else if (mineType.contains("/note")) { // 备注
-					String note = cursor1.getString(cursor1.getColumnIndex("data1"));
+					String note = dataCursor.getString(dataCursor.getColumnIndex("data1"));
 					jsonObj.put("note", note);
 				}else if (mineType.equals(Organization.CONTENT_ITEM_TYPE)) { // 公司及职位
-					String orgName = cursor1.getString(cursor1.getColumnIndex(Organization.DATA));
-					String jobTitle = cursor1.getString(cursor1.getColumnIndex(Organization.DATA4));
+					String orgName = dataCursor.getString(dataCursor.getColumnIndex(Organization.DATA));
+					String jobTitle = dataCursor.getString(dataCursor.getColumnIndex(Organization.DATA4));
 					try {
 						jsonObj.put("orgName", orgName == null?"":orgName);
 						jsonObj.put("jobTitle", jobTitle == null?"":jobTitle);
@@ -577,7 +577,7 @@ public class Contact extends CordovaPlugin {
 					}
 				}
             }
-            cursor1.close();
+            dataCursor.close();
 
 
             // ----------------------------------------------------
@@ -596,7 +596,7 @@ public class Contact extends CordovaPlugin {
                 String strPhoneType = phones.getString(phones.getColumnIndex(Phone.TYPE));
 
                 // -----------------开始获取电话时------多电话处理-----------
-                JSONObject curJson = mpad.get(strPhoneID);
+                JSONObject curJson = contactsById.get(strPhoneID);
 
                 JSONObject jsonPhone;
                 JSONArray phoneArray;
@@ -606,13 +606,13 @@ public class Contact extends CordovaPlugin {
                     jsonPhone.put("name", strPhoneNumber);
                     phoneArray = new JSONArray();
                     jsonPhone.put("phone", phoneArray);
-                    mpad.put(strPhoneID, jsonPhone);
+                    contactsById.put(strPhoneID, jsonPhone);
                 } else {
                     // The first phone of a known contact creates its "phone" array, and later
                     // phones append to it.
                     if (curJson != null && curJson.has("phone")) {
                         // 这个联系人存在而且phone字段存在
-                        jsonPhone = mpad.get(strPhoneID);
+                        jsonPhone = contactsById.get(strPhoneID);
                         phoneArray = (JSONArray) jsonPhone
                                 .get("phone");
 
@@ -646,9 +646,9 @@ public class Contact extends CordovaPlugin {
             }
             phones.close();
 
-            for (String key : mpad.keySet()) {
+            for (String key : contactsById.keySet()) {
                 try {
-                    JSONObject value = mpad.get(key);
+                    JSONObject value = contactsById.get(key);
                     try {
                         completejsonArray.put(value);
                     } catch (Exception e) {
