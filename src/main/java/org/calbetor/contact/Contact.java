@@ -587,9 +587,8 @@ public class Contact extends CordovaPlugin {
                             Phone.CONTACT_ID, Phone.NUMBER, Phone.TYPE}, null, null,
                     null);
             while (phones.moveToNext()) {
-                String strPhoneNumber = null;
                 // 得到手机号码
-                strPhoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
+                String strPhoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
                 // 得到联系人ID
                 String strPhoneID = phones.getString(phones.getColumnIndex(Phone.CONTACT_ID));
                 // 得到电话类型
