@@ -3,6 +3,7 @@ package com.garnedor.mp.sdk.core.utils.imageselector;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garnedor.mp.sdk.core.constant.RouterConst;
 
 /**
  * 图片选择器 工具类
@@ -30,14 +31,13 @@ public class ImageSelectorUtils {
      */
     public static void openPhoto(Activity activity, int requestCode, boolean isSingle, int maxSelectCount,
                                  int selectMode) {
-        // The extra keys are literals equal to the constants above, so keep both in sync. The size
-        // cap is 180*1024*1024 = 188,743,680 bytes, which fits in an int before widening.
+        // The size cap is 180*1024*1024 = 188,743,680 bytes, which fits in an int before widening.
         ARouter.getInstance()
-                .build("/uicore/imageselectoractivity")
-                .withBoolean("is_single", isSingle)
-                .withInt("max_select_count", maxSelectCount)
-                .withInt("select_mode", selectMode)
-                .withLong("max_select_size", 180*1024*1024)
+                .build(RouterConst.AROUTER_IMAGESELECTOR_ACTIVITY)
+                .withBoolean(IS_SINGLE, isSingle)
+                .withInt(MAX_SELECT_COUNT, maxSelectCount)
+                .withInt(SELECT_MODE, selectMode)
+                .withLong(MAX_SELECT_SIZE, 180*1024*1024)
                 .navigation(activity, requestCode);
 
     }
