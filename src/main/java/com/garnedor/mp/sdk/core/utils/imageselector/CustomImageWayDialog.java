@@ -140,15 +140,15 @@ public class CustomImageWayDialog {
         File imageFile = new File(folder, imageName);
         Uri uri;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            String packageName = activity.getPackageName()+".FileProvider";
+            String authority = activity.getPackageName()+".FileProvider";
             try
             {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null) {
-                    packageName = appInfo.metaData.getString("FILE_PROVIDER", packageName);
+                    authority = appInfo.metaData.getString("FILE_PROVIDER", authority);
                 }
             }catch(Exception e){e.getMessage();}
-            uri = FileProvider.getUriForFile(activity, packageName, imageFile);
+            uri = FileProvider.getUriForFile(activity, authority, imageFile);
         } else {
             uri = Uri.fromFile(imageFile);
         }
