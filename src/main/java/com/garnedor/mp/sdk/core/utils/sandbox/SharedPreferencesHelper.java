@@ -93,7 +93,7 @@ public class SharedPreferencesHelper {
     public Float getFloatValue(String key) {
         // A missing key reads back as 0, so a stored 0 and an absent key look the same. Booleans
         // default to false the same way.
-        return sp.getFloat(key, (float) 0);
+        return sp.getFloat(key, 0f);
     }
 
     public void putIntValue(String key, int value) {
