@@ -3,14 +3,14 @@ package com.garnedor.mp.sdk.core.utils.sandbox
 import android.content.Context
 import android.content.SharedPreferences
 
-class SPSaver(c: Context, name: String?) : Saver {
+class SPSaver(context: Context, name: String?) : Saver {
 
     /**
      * A null name opens the file named "", so null and an empty name share one store.
      */
     var sp: SharedPreferences = when {
-        name != null -> c.getSharedPreferences(name, Context.MODE_PRIVATE)
-        else -> c.getSharedPreferences("", Context.MODE_PRIVATE)
+        name != null -> context.getSharedPreferences(name, Context.MODE_PRIVATE)
+        else -> context.getSharedPreferences("", Context.MODE_PRIVATE)
     }
     private var editor: SharedPreferences.Editor = sp.edit()
 
