@@ -47,7 +47,6 @@ public class SettingInfoBean {
         settingInfoBean.setHOT_PATCHING_URL(info.metaData.getString("HOT_PATCHING_URL"));
         settingInfoBean.setAPI_KEY(info.metaData.getString("API_KEY"));
         settingInfoBean.setHYBRID_APP_ID(info.metaData.getString("HYBRID_APP_ID"));
-        settingInfoBean.setHYBRID_APP_ID(info.metaData.getString(("HYBRID_APP_ID")));
         settingInfoBean.setIS_HYBRID_SUPPORT_OFFLINE(info.metaData.getInt("IS_HYBRID_SUPPORT_OFFLINE"));
         // Integer flags are stored as text: meta-data value 1 gives "1", and a missing key gives
         // "0".
