@@ -32,11 +32,11 @@ public class OkHttpManager {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface HttpCallBack {
-        void onstart();
+        void onStart();
 
-        void onSusscess(String s);
+        void onSuccess(String json);
 
-        void onError(String meg);
+        void onError(String msg);
     }
 
     public interface ProgressListener {
@@ -82,7 +82,7 @@ public class OkHttpManager {
     }
 
     private void enqueue(Request request, HttpCallBack callBack) {
-        callBack.onstart();
+        callBack.onStart();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -103,7 +103,7 @@ public class OkHttpManager {
                     MAIN.post(() -> callBack.onError(e.getMessage()));
                     return;
                 }
-                MAIN.post(() -> callBack.onSusscess(body));
+                MAIN.post(() -> callBack.onSuccess(body));
             }
         });
     }

@@ -220,15 +220,15 @@ public class SplashActivity extends AppCompatActivity {
         map.put("type", "0");
         new OkHttpManager().getJson(hotPatchUrl, map, new OkHttpManager.HttpCallBack() {
             @Override
-            public void onstart() {
+            public void onStart() {
             }
 
             @Override
-            public void onSusscess(String s) {
+            public void onSuccess(String json) {
                 try {
                     Type type = new TypeToken<Response<HybridVersionInfo>>() {
                     }.getType();
-                    Response<HybridVersionInfo> response = GsonUtil.getInstance().fromJson(s, type);
+                    Response<HybridVersionInfo> response = GsonUtil.getInstance().fromJson(json, type);
                     HybridVersionInfo versionInfo = response.getData();
                     String localHybridModifyTime = spHelper.getStringValue(HYBRID_MODIFYTIME);
                     String localHybridVersion = spHelper.getStringValue(HYBRID_VERSION);
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String meg) {
+            public void onError(String msg) {
                 openOldWww();
             }
         });
@@ -408,15 +408,15 @@ public class SplashActivity extends AppCompatActivity {
         map.put("buildType", "1");
         okHttpManager.postMap(MPEnvConfig.ADDRESS, map, new OkHttpManager.HttpCallBack() {
             @Override
-            public void onstart() {
+            public void onStart() {
             }
 
             @Override
-            public void onSusscess(String s) {
-                Log.e("ceshiceshi2", s);
+            public void onSuccess(String json) {
+                Log.e("ceshiceshi2", json);
                 Type type = new TypeToken<Response<VersionInfo>>() {
                 }.getType();
-                Response<VersionInfo> response = GsonUtil.getInstance().fromJson(s, type);
+                Response<VersionInfo> response = GsonUtil.getInstance().fromJson(json, type);
                 if (response != null) {
                     if (!response.isSuccess()) {
                         dontCheckAppVersion();
@@ -447,7 +447,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String meg) {
+            public void onError(String msg) {
                 SplashActivity.this.showLoadingHideInit(R.string.check_app_version_failed);
                 showRetryDialog(SplashActivity.this.getString(R.string.check_app_version_failed),
                         () -> checkVersionInfo());
