@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
      * 获取权限
      */
     private void getPermissions() {
-        PermissionUtil.createFile(this, result -> {
+        PermissionUtil.requestStoragePermission(this, result -> {
             rlLoading.setVisibility(View.VISIBLE);
             loadData();
         });

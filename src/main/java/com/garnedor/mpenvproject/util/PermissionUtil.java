@@ -21,7 +21,7 @@ public class PermissionUtil {
     /**
      * 已有存储权限时直接回调；否则向用户申请
      */
-    public static void createFile(Activity activity, Callback1<Boolean> callback) {
+    public static void requestStoragePermission(Activity activity, Callback1<Boolean> callback) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             callback.onSuccess(true);
