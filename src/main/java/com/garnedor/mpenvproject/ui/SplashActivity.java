@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     private SharedPreferencesHelper spHelper;
     private String appVersionUrl;
     private String hotPatchUrl;
-    private String mtxApiKey;
+    private String apiKey;
     private String checkHybridVersion;
     private TitleButtonDialog updateDialog;
     private SettingInfoBean settingInfoBean;
@@ -100,11 +100,11 @@ public class SplashActivity extends AppCompatActivity {
         // 混合应用检查更新地址
         hotPatchUrl = settingInfoBean.getHOT_PATCHING_URL();
         // 检查更新APIKey
-        mtxApiKey = settingInfoBean.getAPI_KEY();
+        apiKey = settingInfoBean.getAPI_KEY();
         // 是否开启热补丁
         checkHybridVersion = settingInfoBean.getCHECK_HYBRID_UPDATE();
         if (NetworkUtil.isNetworkAvailable(this)) {
-            if (!TextUtils.isEmpty(appVersionUrl) && !TextUtils.isEmpty(mtxApiKey) && !TextUtils.equals("0", settingInfoBean.getCHECK_UPDATE())) {
+            if (!TextUtils.isEmpty(appVersionUrl) && !TextUtils.isEmpty(apiKey) && !TextUtils.equals("0", settingInfoBean.getCHECK_UPDATE())) {
                 checkVersionInfo();
             } else if (!TextUtils.isEmpty(hotPatchUrl) && !TextUtils.equals("0", checkHybridVersion)) {
                 checkHybridVersionInfo(hotPatchUrl);
@@ -157,8 +157,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void startAssetsHybridPage(Context context) {
         try {
-            InputStream open = context.getAssets().open("www.zip");
-            if (open == null) {
+            InputStream zipStream = context.getAssets().open("www.zip");
+            if (zipStream == null) {
                 showLoadingHideInit(R.string.hybrid_is_empty);
             }
         } catch (IOException e) {
@@ -508,7 +508,7 @@ public class SplashActivity extends AppCompatActivity {
         updateDialog.show();
     }
 
-    public void showRetryDialog(String msg, Callback1 callback1) {
+    public void showRetryDialog(String msg, Callback1 retry) {
         TitleButtonDialog retryDialog = new TitleButtonDialog(this, false);
         retryDialog.setTitle("出错");
         retryDialog.setText(msg + "\n是否重试");
@@ -523,7 +523,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onRightButtonClick(TitleButtonDialog dialog) {
                 retryDialog.dismiss();
                 //重试
-                callback1.onResult();
+                retry.onResult();
             }
         });
         retryDialog.show();
