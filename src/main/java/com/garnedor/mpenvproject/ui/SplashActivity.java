@@ -235,12 +235,12 @@ public class SplashActivity extends AppCompatActivity {
                     hybridVersionInfo = versionInfo;
 
                     if (TextUtils.isEmpty(localHybridVersion) || !TextUtils.equals(localHybridVersion, versionInfo.getVersion())) {// 本地版本为空或者服务器版本与本地版本不一致
-                        downloadHybridPubPlat2(SplashActivity.this, versionInfo.getDownloadURL());
+                        downloadHybridPubPlat(SplashActivity.this, versionInfo.getDownloadURL());
                     } else {// 本地版本与服务器版本一致
                         if (new File(getPubPlatCodeDir(SplashActivity.this)).exists()) {
                             startHybridPage(getPubPlatCodeDir(SplashActivity.this));
                         } else {
-                            downloadHybridPubPlat2(SplashActivity.this, versionInfo.getDownloadURL());
+                            downloadHybridPubPlat(SplashActivity.this, versionInfo.getDownloadURL());
                         }
                     }
                 } catch (Exception e) {
@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity {
      * @param context
      * @param downloadURL
      */
-    private void downloadHybridPubPlat2(Context context, String downloadURL) {
+    private void downloadHybridPubPlat(Context context, String downloadURL) {
 
         showLoadingHideInit(R.string.update_hybrid_ing);
         final String zipPathNew = context.getCacheDir() + File.separator + "www.zip";
@@ -286,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
                 tvProgress.post(() -> {
                     showLoadingHideInit(R.string.init_hybrid_failed);
                     showRetryDialog(SplashActivity.this.getString(R.string.update_hybrid_failed), () ->
-                            downloadHybridPubPlat2(context, downloadURL));
+                            downloadHybridPubPlat(context, downloadURL));
                 });
             }
 
@@ -313,7 +313,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 startHybridPage(pubplatcodeDir);
                                             } else {
                                                 tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.hybrid_is_empty),
-                                                        () -> downloadHybridPubPlat2(context, downloadURL)));
+                                                        () -> downloadHybridPubPlat(context, downloadURL)));
                                             }
                                         } else {
                                             initHybridAppFailed(context, downloadURL);
@@ -335,7 +335,7 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         showLoadingHideInit(R.string.init_hybrid_failed);
                         tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.update_hybrid_failed),
-                                () -> downloadHybridPubPlat2(context, downloadURL)));
+                                () -> downloadHybridPubPlat(context, downloadURL)));
                         e.printStackTrace();
                     }
                 }
@@ -366,7 +366,7 @@ public class SplashActivity extends AppCompatActivity {
     // 初始化混合应用失败
     private void initHybridAppFailed(Context context, String downloadURL) {
         showLoadingHideInit(R.string.init_hybrid_failed);
-        tvProgress.post(() -> showRetryDialog(getString(R.string.init_hybrid_failed), () -> downloadHybridPubPlat2(context, downloadURL)));
+        tvProgress.post(() -> showRetryDialog(getString(R.string.init_hybrid_failed), () -> downloadHybridPubPlat(context, downloadURL)));
     }
 
     /**
