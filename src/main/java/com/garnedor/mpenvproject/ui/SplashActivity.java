@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
     private HybridVersionInfo hybridVersionInfo;
 
 
-    public static String getPubPlatCodeDir(Context context) {
+    public static String getPubPlatCodePath(Context context) {
         return FileUtil.getHybridUnzipPath(context) + File.separator + "www" + File.separator + "index.html";
     }
 
@@ -123,8 +123,8 @@ public class SplashActivity extends AppCompatActivity {
                 builder.setCancelable(false);
                 builder.create().show();
             } else {
-                if (new File(getPubPlatCodeDir(SplashActivity.this)).exists()) {
-                    startHybridPage(getPubPlatCodeDir(SplashActivity.this));
+                if (new File(getPubPlatCodePath(SplashActivity.this)).exists()) {
+                    startHybridPage(getPubPlatCodePath(SplashActivity.this));
                 } else {
                     startAssetsHybridPage(SplashActivity.this);
                 }
@@ -182,10 +182,10 @@ public class SplashActivity extends AppCompatActivity {
                         pbInit.post(() -> {
                             try {
                                 if (ZipUtil.decompress(zipPathNew, zipUnzipPath)) {
-                                    String pubplatcodeDir = getPubPlatCodeDir(context);
-                                    if (!TextUtils.isEmpty(pubplatcodeDir)) {
-                                        if (new File(pubplatcodeDir).exists()) {
-                                            startHybridPage(pubplatcodeDir);
+                                    String pubplatCodePath = getPubPlatCodePath(context);
+                                    if (!TextUtils.isEmpty(pubplatCodePath)) {
+                                        if (new File(pubplatCodePath).exists()) {
+                                            startHybridPage(pubplatCodePath);
                                         } else {
                                             tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.hybrid_is_empty),
                                                     () -> startAssetsHybridPage(SplashActivity.this)));
@@ -237,8 +237,8 @@ public class SplashActivity extends AppCompatActivity {
                     if (TextUtils.isEmpty(localHybridVersion) || !TextUtils.equals(localHybridVersion, versionInfo.getVersion())) {// 本地版本为空或者服务器版本与本地版本不一致
                         downloadHybridPubPlat(SplashActivity.this, versionInfo.getDownloadURL());
                     } else {// 本地版本与服务器版本一致
-                        if (new File(getPubPlatCodeDir(SplashActivity.this)).exists()) {
-                            startHybridPage(getPubPlatCodeDir(SplashActivity.this));
+                        if (new File(getPubPlatCodePath(SplashActivity.this)).exists()) {
+                            startHybridPage(getPubPlatCodePath(SplashActivity.this));
                         } else {
                             downloadHybridPubPlat(SplashActivity.this, versionInfo.getDownloadURL());
                         }
@@ -256,8 +256,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void openOldWww() {
-        if (new File(getPubPlatCodeDir(this)).exists()) {
-            startHybridPage(getPubPlatCodeDir(this));
+        if (new File(getPubPlatCodePath(this)).exists()) {
+            startHybridPage(getPubPlatCodePath(this));
         } else {
             startAssetsHybridPage(this);
         }
@@ -305,12 +305,12 @@ public class SplashActivity extends AppCompatActivity {
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 try {
                                     if (ZipUtil.decompress(zipPathNew, zipUnzipPath)) {
-                                        String pubplatcodeDir = getPubPlatCodeDir(context);
-                                        if (!TextUtils.isEmpty(pubplatcodeDir)) {
-                                            if (new File(pubplatcodeDir).exists()) {
+                                        String pubplatCodePath = getPubPlatCodePath(context);
+                                        if (!TextUtils.isEmpty(pubplatCodePath)) {
+                                            if (new File(pubplatCodePath).exists()) {
                                                 spHelper.putStringValue(HYBRID_MODIFYTIME, hybridVersionInfo.getModifyTime());
                                                 spHelper.putStringValue(HYBRID_VERSION, hybridVersionInfo.getVersion());
-                                                startHybridPage(pubplatcodeDir);
+                                                startHybridPage(pubplatCodePath);
                                             } else {
                                                 tvProgress.post(() -> showRetryDialog(SplashActivity.this.getString(R.string.hybrid_is_empty),
                                                         () -> downloadHybridPubPlat(context, downloadURL)));
@@ -456,13 +456,13 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    private void startHybridPage(String pubplatcodeDir) {
+    private void startHybridPage(String pubplatCodePath) {
         tvProgress.post(() -> showLoadingHideInit(R.string.loading));
         Intent intent = new Intent(SplashActivity.this, HybridActivity.class);
         if (isSplashPicExists("screen")) {
             intent.putExtra("SHOW_PROGRESS", false);
         }
-        intent.putExtra("HYBRID_PATH", pubplatcodeDir);
+        intent.putExtra("HYBRID_PATH", pubplatCodePath);
         startActivity(intent);
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -545,11 +545,11 @@ public class SplashActivity extends AppCompatActivity {
             String serverFileMD5 = FileUtils.getFileMD5ToString(new File(zipPathNew));
             String oldMD5 = spHelper.getStringValue("www_file_md5");
             // 判断本地代码是否存在
-            if (!TextUtils.isEmpty(getPubPlatCodeDir(SplashActivity.this)) && new File(getPubPlatCodeDir(SplashActivity.this)).exists()) {
+            if (!TextUtils.isEmpty(getPubPlatCodePath(SplashActivity.this)) && new File(getPubPlatCodePath(SplashActivity.this)).exists()) {
                 // 判断代码是否需要重新解压
                 if (TextUtils.equals(serverFileMD5, oldMD5)) {
                     // 直接打开本地代码
-                    startHybridPage(getPubPlatCodeDir(SplashActivity.this));
+                    startHybridPage(getPubPlatCodePath(SplashActivity.this));
                 } else {
                     pbLoading.post(() -> {
                         //重新解压补丁包
