@@ -382,7 +382,7 @@ public class SplashActivity extends AppCompatActivity {
                 file.delete();
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(new File(zipPathNew));
+            FileOutputStream fos = new FileOutputStream(file);
             byte[] buf = new byte[2048];
             int len;
             while ((len = is.read(buf)) != -1) {
