@@ -27,7 +27,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * J1: the launcher's start, from SplashActivity to the unpacked bundled page in HybridActivity.
+ * The launcher's start, from SplashActivity to the unpacked bundled page in HybridActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

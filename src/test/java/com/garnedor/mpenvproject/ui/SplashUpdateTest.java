@@ -40,7 +40,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * J2-J4: the start's app version check, web-bundle hot patch and offline branches, against the
+ * The start's app version check, web-bundle hot patch and offline branches, against the
  * update server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
