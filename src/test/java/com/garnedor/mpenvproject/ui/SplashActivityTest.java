@@ -49,8 +49,9 @@ public class SplashActivityTest {
     static Intent waitForStartedActivity(SplashActivity splash) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).peekNextStartedActivity();
-            if (next != null) {
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            // the storage permission request is started first, as an intent without a component
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
             Thread.sleep(10);
