@@ -86,7 +86,7 @@ public class CustomImageWayDialog {
      */
     public void album() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -120,7 +120,7 @@ public class CustomImageWayDialog {
         // Above API 19 the camera receives a FileProvider content URI. The authority defaults to
         // package name plus ".FileProvider" and is replaced by the FILE_PROVIDER meta-data when
         // that is set. An exception while reading it keeps the default.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             String authority = activity.getPackageName() + ".FileProvider";
             try {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(

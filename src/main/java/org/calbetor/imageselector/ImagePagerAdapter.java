@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         final Image image = mImgList.get(position);
         View v = null;
-        // Media type 3 gets the video layout. Every other value falls through to the zoomable
+        // Video media gets the video layout. Every other value falls through to the zoomable
         // photo page.
-        if (image.getMediaType() == 3) {
+        if (image.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             v = LayoutInflater.from(mContext).inflate(R.layout.landevio_imageselector_item_zone_photo_video, null);
             ViewGroup parent = v.findViewById(R.id.activity_video);
             // mContext must be an AppCompatActivity here, or this cast throws ClassCastException.

@@ -144,7 +144,7 @@ public class GlideUtil {
 					// The fallback is a square as wide as the screen, with text a third of that
 					// width. For example, a screen 1080 px wide gives a 1080x1080 drawable with
 					// 360 px text.
-					Glide.with(context).load(userIconUrl).signature(new StringSignature(signature)).listener(listener).priority(Priority.LOW).thumbnail(thumbnailRequest).error(MakeRandomPhoto.getInstance().setWidth(DensityUtil.getScreenWidth(context)).setHeight(DensityUtil.getScreenWidth(context)).setTxtSize(DensityUtil.getScreenWidth(context) / 3).setTxtColor(Color.parseColor("#ffffff")).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(imageView) {
+					Glide.with(context).load(userIconUrl).signature(new StringSignature(signature)).listener(listener).priority(Priority.LOW).thumbnail(thumbnailRequest).error(MakeRandomPhoto.getInstance().setWidth(DensityUtil.getScreenWidth(context)).setHeight(DensityUtil.getScreenWidth(context)).setTxtSize(DensityUtil.getScreenWidth(context) / 3).setTxtColor(Color.WHITE).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(imageView) {
 						@Override
 						public void onLoadStarted(Drawable placeholder) {
 							super.onLoadStarted(placeholder);
@@ -156,7 +156,7 @@ public class GlideUtil {
 				} else if ("1".equals(size)) {
 					// The same 46dp square with 16dp text is used as both placeholder and error,
 					// so the name drawable shows until a real avatar replaces it.
-					Glide.with(context).load(userIconUrl).signature(new StringSignature(signature)).listener(listener).placeholder(MakeRandomPhoto.getInstance().setWidth(DensityUtil.dip2px(context, 46)).setHeight(DensityUtil.dip2px(context, 46)).setTxtSize(DensityUtil.dip2px(context, 16)).setTxtColor(Color.parseColor("#ffffff")).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).error(MakeRandomPhoto.getInstance().setWidth(DensityUtil.dip2px(context, 46)).setHeight(DensityUtil.dip2px(context, 46)).setTxtSize(DensityUtil.dip2px(context, 16)).setTxtColor(Color.parseColor("#ffffff")).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+					Glide.with(context).load(userIconUrl).signature(new StringSignature(signature)).listener(listener).placeholder(MakeRandomPhoto.getInstance().setWidth(DensityUtil.dip2px(context, 46)).setHeight(DensityUtil.dip2px(context, 46)).setTxtSize(DensityUtil.dip2px(context, 16)).setTxtColor(Color.WHITE).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).error(MakeRandomPhoto.getInstance().setWidth(DensityUtil.dip2px(context, 46)).setHeight(DensityUtil.dip2px(context, 46)).setTxtSize(DensityUtil.dip2px(context, 16)).setTxtColor(Color.WHITE).setShowNum(2).setFront(isCycle).makeRandomPhotoDrawable(name)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 				}
 			}
 	}

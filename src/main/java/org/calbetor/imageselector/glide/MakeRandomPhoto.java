@@ -177,7 +177,7 @@ public class MakeRandomPhoto {
 
 		// The drawRoundRect overload taking float coordinates exists only from API 21; older
 		// versions need a RectF.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cv.drawRoundRect(0l,
 					0l,
 					width,

@@ -177,7 +177,7 @@ public abstract class ViewPagerVideoViewCreator implements
             }
 
         } catch (Exception e) {
-            Log.d("zzzzz", e.toString());
+            Log.d(TAG, e.toString());
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class ViewPagerVideoViewCreator implements
             }
 
         } catch (Exception e) {
-            Log.d("zzzzz", e.toString());
+            Log.d(TAG, e.toString());
         }
     }
 
@@ -312,7 +312,7 @@ public abstract class ViewPagerVideoViewCreator implements
         if (!isFinishDownload) {
             if (isWebUrl(videoPath) && videoFile != null) {
                 // 删除已经缓存的文件
-                Log.d("zzzzz", "onDestroy 还没下载完，清空缓存文件");
+                Log.d(TAG, "onDestroy 还没下载完，清空缓存文件");
                 videoFile.delete();
             }
         }
@@ -377,7 +377,7 @@ public abstract class ViewPagerVideoViewCreator implements
         if (!isFinishDownload) {
             if (isWebUrl(videoPath) && videoFile != null) {
                 // 删除已经缓存的文件
-                Log.d("zzzzz", " onChange 还没下载完，清空缓存文件");
+                Log.d(TAG, " onChange 还没下载完，清空缓存文件");
                 videoFile.delete();
             }
         }
@@ -416,7 +416,7 @@ public abstract class ViewPagerVideoViewCreator implements
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        Log.d("zzzzz", "播放失败 onError " + i);
+        Log.d(TAG, "播放失败 onError " + i);
         // Returning false leaves the error to VideoView's own handling.
         return false;
     }
@@ -427,7 +427,7 @@ public abstract class ViewPagerVideoViewCreator implements
         switch (i) {
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                 //音视频交错不正确
-                Log.d("zzzzz", "音频和视频数据不正确 ");
+                Log.d(TAG, "音频和视频数据不正确 ");
                 ToastUtil.show(getActivity(), "视频数据不正确 ");
                 break;
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
@@ -503,7 +503,7 @@ public abstract class ViewPagerVideoViewCreator implements
                     // Integer percentage. For example, 512000 of 1024000 bytes gives (512000 /
                     // 1024000) * 100 = 50.
                     progress = (int) (((float) count / length) * 100);
-                    Log.d("zzzzz", "更新进度 " + progress);
+                    Log.d(TAG, "更新进度 " + progress);
                     // 100 is published only once the file is complete and closed.
                     publishProgress(Math.min(progress, 99));
                     fos.write(bytes, 0, readLength);
@@ -522,7 +522,7 @@ public abstract class ViewPagerVideoViewCreator implements
                     publishProgress(100);
                 } else {
                     if (partFile.exists()) {
-                        Log.d("zzzzz", "下载时删除文件 ");
+                        Log.d(TAG, "下载时删除文件 ");
                         partFile.delete();
                     }
                 }
@@ -540,7 +540,7 @@ public abstract class ViewPagerVideoViewCreator implements
                         }
                     }
                 });
-                Log.d("zzzzz", e.toString());
+                Log.d(TAG, e.toString());
             } catch (final IOException e) {
                 // A broken download leaves no file behind, so a later call downloads it again.
                 partFile.delete();
@@ -555,7 +555,7 @@ public abstract class ViewPagerVideoViewCreator implements
                     }
                 });
 
-                Log.d("zzzzz", e.toString());
+                Log.d(TAG, e.toString());
             }
             return null;
         }
@@ -571,7 +571,7 @@ public abstract class ViewPagerVideoViewCreator implements
             // 100 is published only once the download is complete and closed, so playback starts
             // only from a whole file.
             if (value >= 100) {
-                Log.d("zzzzz", "开始播放 ");
+                Log.d(TAG, "开始播放 ");
                 play(videoFile.getAbsolutePath());
             }
         }
