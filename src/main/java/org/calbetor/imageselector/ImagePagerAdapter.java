@@ -221,12 +221,12 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
         } else {
             v = LayoutInflater.from(mContext).inflate(R.layout.landevio_imageselector_item_zone_photo, null);
-            PhotoView zoomableImageView = (PhotoView) v.findViewById(R.id.ima_photoview);
+            PhotoView zoomableImageView = v.findViewById(R.id.ima_photoview);
             // Turns on zooming for the photo view.
             zoomableImageView.enable();
             container.addView(v);
             // 加载数据
-            LoadingCircleView mProgressbar = (LoadingCircleView) v.findViewById(R.id.progress_circle);
+            LoadingCircleView mProgressbar = v.findViewById(R.id.progress_circle);
             GlideUtil.getImage(image != null ? image.getPath() : "", null, mContext, zoomableImageView, mProgressbar, R.mipmap.landevio_imageselector_img_error, R.mipmap.landevio_imageselector_bg_white);
             // Clicks report the page position and its Image. While no listener is set, clicks do
             // nothing.

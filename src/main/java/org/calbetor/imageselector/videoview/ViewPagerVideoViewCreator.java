@@ -85,10 +85,10 @@ public abstract class ViewPagerVideoViewCreator implements
             R.layout.landevio_imageselector_video_viewpager_layout,containerView,false);
         containerView.addView(view);
 
-        videoView = (VideoView) view.findViewById(R.id.video_view);
-        progressBar = (LoadingCircleView) view.findViewById(R.id.surface_video_progress);
-        statusButton = (Button) view.findViewById(R.id.surface_video_button);
-        surface_video_screenshot = (ImageView) view.findViewById(R.id.surface_video_screenshot);
+        videoView = view.findViewById(R.id.video_view);
+        progressBar = view.findViewById(R.id.surface_video_progress);
+        statusButton = view.findViewById(R.id.surface_video_button);
+        surface_video_screenshot = view.findViewById(R.id.surface_video_screenshot);
         //设置视频缩略图预览
         setThumbImage(surface_video_screenshot);
 
