@@ -106,8 +106,7 @@ public class CustomImageWayDialog {
      */
     public void camera() {
         String filename = FileUtil.getFileName() + IMAGE_TYPE;
-        Intent intent = null;
-        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Activity activity = mContext == null ? mFragment.getActivity() : mContext;
         String path = FileUtil.getTempFileDir(activity);
         imagePathByCamera = path + filename;

@@ -25,8 +25,7 @@ public class FileHelper {
 		if(extension.equals("3ga")) {
 			return "audio/3gpp";
 		} else {
-			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-			return mimeType;
+			return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 		}
 	}
 

@@ -486,8 +486,7 @@ public class GlideUtil {
 					FutureTarget<File> target = Glide.with(context)
 													 .load(url)
 													 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-					File sourceReturn = target.get();
-					e.onNext(sourceReturn);
+					e.onNext(target.get());
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					e.onError(e1);
@@ -574,8 +573,7 @@ public class GlideUtil {
 		File cacheDir = context.getCacheDir();
 		// Same cache directory and name scheme used by downloadAdvertisement when it writes the
 		// file.
-		String ossName = cacheDir.toString() + "/" + fileId + updateTime + ".jpg";
-		return ossName;
+		return cacheDir.toString() + "/" + fileId + updateTime + ".jpg";
 	}
 	
 	public static int mathRandom(int origin, int bound) {

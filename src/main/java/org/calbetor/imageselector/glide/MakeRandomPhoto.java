@@ -250,8 +250,7 @@ public class MakeRandomPhoto {
 
 	public Drawable makeGroupPhotoDrawable(Bitmap leftTop, Bitmap rightTop,
 			Bitmap leftBottom, Bitmap rightBottom) {
-		Bitmap t = makeGroupPhotoBp(leftTop, rightTop, leftBottom, rightBottom);
-		return new BitmapDrawable(t);
+		return new BitmapDrawable(makeGroupPhotoBp(leftTop, rightTop, leftBottom, rightBottom));
 	}
 
 	public MakeRandomPhoto setFront(boolean front) {
