@@ -178,8 +178,8 @@ public class MakeRandomPhoto {
 		// The drawRoundRect overload taking float coordinates exists only from API 21; older
 		// versions need a RectF.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			cv.drawRoundRect(0l,
-					0l,
+			cv.drawRoundRect(0,
+					0,
 					width,
 					height,
 					DensityUtil.dip2px(SDKInit.getContext(), 0f),
@@ -187,7 +187,7 @@ public class MakeRandomPhoto {
 					bgPaint);
 		} else {
 			cv.drawRoundRect(
-					new RectF(0l, 0l, width, height),
+					new RectF(0, 0, width, height),
 					DensityUtil.dip2px(SDKInit.getContext(), 0f),
 					DensityUtil.dip2px(SDKInit.getContext(), 0f),
 					bgPaint);
