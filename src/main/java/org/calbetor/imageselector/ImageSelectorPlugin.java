@@ -34,8 +34,8 @@ public class ImageSelectorPlugin extends CordovaPlugin {
     private static final String TEXT = "text";
     private Activity mActivity;
     private CallbackContext callbackContext;
-    private static final int IMAGE_SELECT_GREQUEST_CODE = 1;
-    private static final int SCANNIN_GREQUEST_CODE = 2;
+    private static final int IMAGE_SELECT_REQUEST_CODE = 1;
+    private static final int IMAGE_EDIT_REQUEST_CODE = 2;
     private String filePathEdit;
     private Boolean isSingleSelect;
     private int maxSelectCount;
@@ -64,7 +64,7 @@ public class ImageSelectorPlugin extends CordovaPlugin {
                     requestPermissions(MY_PERMISSION_REQUEST_CODE);
                 } else {
                     cordova.setActivityResultCallback(this);
-                    ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_GREQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
+                    ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_REQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
                 }
             } else {
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION));
@@ -79,7 +79,7 @@ public class ImageSelectorPlugin extends CordovaPlugin {
                 requestPermissions(0);
             } else {
                 cordova.setActivityResultCallback(this);
-                EditImageActivity.start(mActivity, filePathEdit, filePathEdit, SCANNIN_GREQUEST_CODE);
+                EditImageActivity.start(mActivity, filePathEdit, filePathEdit, IMAGE_EDIT_REQUEST_CODE);
             }
         }
         // Unrecognised actions return false, which reports INVALID_ACTION.
@@ -141,11 +141,11 @@ public class ImageSelectorPlugin extends CordovaPlugin {
             case 0:
                 //图片编辑
                 cordova.setActivityResultCallback(this);
-                EditImageActivity.start(mActivity, filePathEdit, filePathEdit, SCANNIN_GREQUEST_CODE);
+                EditImageActivity.start(mActivity, filePathEdit, filePathEdit, IMAGE_EDIT_REQUEST_CODE);
                 break;
             case MY_PERMISSION_REQUEST_CODE:
                 cordova.setActivityResultCallback(this);
-                ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_GREQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
+                ImageSelectorUtils.openPhoto(mActivity, IMAGE_SELECT_REQUEST_CODE, isSingleSelect, maxSelectCount, selectMode);
                 break;
         }
     }
@@ -174,10 +174,10 @@ public class ImageSelectorPlugin extends CordovaPlugin {
             return;
         }
         switch (requestCode) {
-            case IMAGE_SELECT_GREQUEST_CODE:
+            case IMAGE_SELECT_REQUEST_CODE:
                 album(intent);
                 break;
-            case SCANNIN_GREQUEST_CODE:
+            case IMAGE_EDIT_REQUEST_CODE:
                 //IMAGE Edit result
                 if (resultCode == Activity.RESULT_OK) {
                     JSONObject obj = new JSONObject();
