@@ -118,13 +118,13 @@ public abstract class ViewPagerVideoViewCreator implements
     //自动播放代码 下载视频并播放
     private void autoStart() {
         try {
-            String rootPathStr;//视频文件保存地址
+            String videoFilePath;//视频文件保存地址
             // The folder is <user DCIM dir>/file/<fileId>, and the video is stored in it as
             // <fileName>.
-            String tempStr = FileUtil.getSDCardDCIM(getActivity(),
+            String folderPath = FileUtil.getSDCardDCIM(getActivity(),
                     SDKInit.getUser()) + File.separator + "file";
-            tempStr = tempStr + File.separator + getFileId();
-            File rootPath = new File(tempStr);
+            folderPath = folderPath + File.separator + getFileId();
+            File rootPath = new File(folderPath);
 
             // 创建出相应文件夹
             if (rootPath.exists()) {
@@ -137,8 +137,8 @@ public abstract class ViewPagerVideoViewCreator implements
                 throw new NullPointerException("创建 rootPath 失败，注意 6.0+ 的动态申请权限");
             }
 
-            rootPathStr = tempStr + File.separator + getFileName();
-            videoFile = new File(rootPathStr);
+            videoFilePath = folderPath + File.separator + getFileName();
+            videoFile = new File(videoFilePath);
             videoPath = getVideoPath();
 
             // 如果文件存在
@@ -172,7 +172,7 @@ public abstract class ViewPagerVideoViewCreator implements
                         // takes the video's name.
                         partFile().createNewFile();
                     }
-                    new MyAsyncTask().execute(videoPath);
+                    new DownloadTask().execute(videoPath);
                 }
             }
 
@@ -186,11 +186,11 @@ public abstract class ViewPagerVideoViewCreator implements
     //代码 下载视频并播放
     private void prepareStart(String videoPath) {
         try {
-            String rootPathStr;//视频文件保存地址
-            String tempStr = FileUtil.getSDCardDCIM(getActivity(),
+            String videoFilePath;//视频文件保存地址
+            String folderPath = FileUtil.getSDCardDCIM(getActivity(),
                     SDKInit.getUser()) + File.separator + "file";
-            tempStr = tempStr + File.separator + getFileId();
-            File rootPath = new File(tempStr);
+            folderPath = folderPath + File.separator + getFileId();
+            File rootPath = new File(folderPath);
 
             // 创建出相应文件夹
             if (rootPath.exists()) {
@@ -201,8 +201,8 @@ public abstract class ViewPagerVideoViewCreator implements
                 throw new NullPointerException("创建 rootPath 失败，注意 6.0+ 的动态申请权限");
             }
 
-            rootPathStr = tempStr + File.separator + getFileName();
-            videoFile = new File(rootPathStr);
+            videoFilePath = folderPath + File.separator + getFileName();
+            videoFile = new File(videoFilePath);
             final String finalVideoPath = getVideoPath();
 
             // 如果文件存在
@@ -237,7 +237,7 @@ public abstract class ViewPagerVideoViewCreator implements
                     if (!videoFile.exists()) {
                         partFile().createNewFile();
                     }
-                    new MyAsyncTask().execute(finalVideoPath);
+                    new DownloadTask().execute(finalVideoPath);
                 } else {
                     // One dialog is kept per page. Its listener is replaced on every call, so it
                     // always downloads the current path.
@@ -261,7 +261,7 @@ public abstract class ViewPagerVideoViewCreator implements
                                 if (!videoFile.exists()) {
                                     partFile().createNewFile();
                                 }
-                                new MyAsyncTask().execute(finalVideoPath);
+                                new DownloadTask().execute(finalVideoPath);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -415,16 +415,16 @@ public abstract class ViewPagerVideoViewCreator implements
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        Log.d(TAG, "播放失败 onError " + i);
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.d(TAG, "播放失败 onError " + what);
         // Returning false leaves the error to VideoView's own handling.
         return false;
     }
 
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        switch (i) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                 //音视频交错不正确
                 Log.d(TAG, "音频和视频数据不正确 ");
@@ -466,7 +466,7 @@ public abstract class ViewPagerVideoViewCreator implements
      * doInBackground runs on a worker thread. onPreExecute and onProgressUpdate run on the UI
      * thread, so only they touch views directly.
      */
-    private class MyAsyncTask extends AsyncTask<String, Integer, String> {
+    private class DownloadTask extends AsyncTask<String, Integer, String> {
 
         @Override
         protected void onPreExecute() {
