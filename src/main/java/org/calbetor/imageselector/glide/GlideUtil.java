@@ -62,7 +62,7 @@ public class GlideUtil {
 		final String userIconUrl = MPImageLoader.userIconUrl(uid, size);
 		// Size "1" is loaded as the thumbnail for the size "0" request, so the small image shows
 		// while the large one downloads.
-		String tempUrl = MPImageLoader.userIconUrl(uid, "1");
+		String thumbnailUrl = MPImageLoader.userIconUrl(uid, "1");
 		RequestListener<String, GlideDrawable> listener = new RequestListener<String, GlideDrawable>() {
 			@Override
 			public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -110,7 +110,7 @@ public class GlideUtil {
 					});
 					// The thumbnail runs at HIGH priority against the main image's LOW so it
 					// usually arrives first, and it is kept out of the memory cache.
-					DrawableRequestBuilder<String> thumbnailRequest = Glide.with(context).load(tempUrl).skipMemoryCache(true).
+					DrawableRequestBuilder<String> thumbnailRequest = Glide.with(context).load(thumbnailUrl).skipMemoryCache(true).
 																		   diskCacheStrategy(DiskCacheStrategy.SOURCE).
 																		   signature(new StringSignature(signature)).priority(Priority.HIGH);
 					Glide.with(context).load(userIconUrl).signature(new StringSignature(signature)).listener(listener).priority(Priority.LOW).thumbnail(thumbnailRequest).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(imageView) {
@@ -138,7 +138,7 @@ public class GlideUtil {
 							}
 						}
 					});
-					DrawableRequestBuilder<String> thumbnailRequest = Glide.with(context).load(tempUrl).skipMemoryCache(true).
+					DrawableRequestBuilder<String> thumbnailRequest = Glide.with(context).load(thumbnailUrl).skipMemoryCache(true).
 																	   diskCacheStrategy(DiskCacheStrategy.SOURCE).
 																	   signature(new StringSignature(signature)).priority(Priority.HIGH);
 					// The fallback is a square as wide as the screen, with text a third of that
@@ -481,17 +481,17 @@ public class GlideUtil {
 		// The copy then runs on a new thread.
 		Observable.create(new ObservableOnSubscribe<File>() {
 			@Override
-			public void subscribe(ObservableEmitter<File> e) {
+			public void subscribe(ObservableEmitter<File> emitter) {
 				try {
 					FutureTarget<File> target = Glide.with(context)
 													 .load(url)
 													 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-					e.onNext(target.get());
-				} catch (Exception e1) {
-					e1.printStackTrace();
-					e.onError(e1);
+					emitter.onNext(target.get());
+				} catch (Exception e) {
+					e.printStackTrace();
+					emitter.onError(e);
 				}
-				e.onComplete();
+				emitter.onComplete();
 			}
 		}).subscribeOn(Schedulers.io())
 		  .observeOn(Schedulers.newThread())
@@ -506,8 +506,8 @@ public class GlideUtil {
 				  // advertisement will never be found. For example, fileId "a1" and updateTime "7"
 				  // give "a17.jpg".
 				  String newName = fileId + updateTime + ".jpg";
-				  File file1 = new File(cacheDir, newName);
-				  copy(file, file1);
+				  File cachedFile = new File(cacheDir, newName);
+				  copy(file, cachedFile);
 			  }
 		  }, new Consumer<Throwable>() {
 			  @Override
@@ -522,12 +522,12 @@ public class GlideUtil {
 	 * Copies in 1 KB chunks until read returns -1. Errors are printed, not rethrown, and a copy
 	 * that fails partway is deleted.
 	 */
-	public static void copy(File file, File file1) {
+	public static void copy(File source, File target) {
 		FileInputStream inputStream = null;
 		FileOutputStream outputStream = null;
 		try {
-			inputStream = new FileInputStream(file);
-			outputStream = new FileOutputStream(file1);
+			inputStream = new FileInputStream(source);
+			outputStream = new FileOutputStream(target);
 			
 			byte[] buffer = new byte[1024];
 			int length;
@@ -538,7 +538,7 @@ public class GlideUtil {
 			e.printStackTrace();
 			// A broken copy is removed, so isExist does not take it for the advertisement.
 			if (outputStream != null) {
-				file1.delete();
+				target.delete();
 			}
 		} finally {
 			try {
@@ -555,10 +555,10 @@ public class GlideUtil {
 	}
 	
 	//判断广告文件是否存在
-	public static boolean isExist(String fileS) {
+	public static boolean isExist(String filePath) {
 		try {
-			boolean isWrite = new File(fileS).exists();
-			if (!isWrite) {//判断文件
+			boolean exists = new File(filePath).exists();
+			if (!exists) {//判断文件
 				return false;
 			} else {
 				return true;
