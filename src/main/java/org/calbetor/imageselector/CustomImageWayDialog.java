@@ -48,11 +48,11 @@ public class CustomImageWayDialog {
     }
 
     public void show(){
-        final String[] title = { "相册", "拍照", "取消" };
+        final String[] items = { "相册", "拍照", "取消" };
         if (mBuilder == null) {
             mBuilder = new AlertDialog.Builder(mContext == null ? mFragment.getActivity() : mContext);
             mBuilder.setTitle("请选择");
-            mBuilder.setItems(title, new DialogInterface.OnClickListener() {
+            mBuilder.setItems(items, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -64,7 +64,7 @@ public class CustomImageWayDialog {
     }
 
     /**
-     * The which index follows the title array: 0 album, 1 camera, 2 cancel.
+     * The which index follows the items array: 0 album, 1 camera, 2 cancel.
      */
     private void click(int which) {
         switch (which) {

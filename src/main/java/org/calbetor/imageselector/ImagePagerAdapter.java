@@ -226,8 +226,8 @@ public class ImagePagerAdapter extends PagerAdapter {
             zoomableImageView.enable();
             container.addView(v);
             // 加载数据
-            LoadingCircleView mProgressbar = v.findViewById(R.id.progress_circle);
-            GlideUtil.getImage(image != null ? image.getPath() : "", null, mContext, zoomableImageView, mProgressbar, R.mipmap.landevio_imageselector_img_error, R.mipmap.landevio_imageselector_bg_white);
+            LoadingCircleView progressCircle = v.findViewById(R.id.progress_circle);
+            GlideUtil.getImage(image != null ? image.getPath() : "", null, mContext, zoomableImageView, progressCircle, R.mipmap.landevio_imageselector_img_error, R.mipmap.landevio_imageselector_bg_white);
             // Clicks report the page position and its Image. While no listener is set, clicks do
             // nothing.
             zoomableImageView.setOnClickListener(new View.OnClickListener() {

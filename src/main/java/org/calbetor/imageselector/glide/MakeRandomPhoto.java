@@ -156,16 +156,16 @@ public class MakeRandomPhoto {
 		} else {
 			// The color index comes from the code of the last Base64 character, so equal text
 			// always gets the same color. For example, "ab" encodes to "YWI=", giving 61.
-			String Random = Base64.encodeToString(display.getBytes(), Base64.NO_WRAP);
+			String encoded = Base64.encodeToString(display.getBytes(), Base64.NO_WRAP);
 			// Only empty text, such as an all-digit input after stripping, encodes to an empty
 			// string.
-			if (TextUtils.isEmpty(Random)) {
+			if (TextUtils.isEmpty(encoded)) {
 				bgPaint.setColor(SDKInit.getContext().getResources()
 						.getColor(ColorUtils.getRandomColor(0)));
 			} else {
 				int end = 0;
 				try {
-					end = Integer.parseInt(MakeRandomPhoto.stringToAscii(Random.substring(Random.length() - 1)));
+					end = Integer.parseInt(MakeRandomPhoto.stringToAscii(encoded.substring(encoded.length() - 1)));
 				} catch (Exception e) {
 					e.getMessage();
 				}
