@@ -47,10 +47,8 @@ public class GzipUtil extends CordovaPlugin {
 
                 callbackContext.success(gzip(zipData));
             } else if ("gunzip".equals(action)) {
-                String unzipData;
                 try {
-                    unzipData = args.getString(1);
-                    charSet = unzipData;
+                    charSet = args.getString(1);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     charSet = "GBK";
@@ -62,7 +60,7 @@ public class GzipUtil extends CordovaPlugin {
 
                 // The payload is read only after the charset has been set, because gunzip() reads
                 // the static field.
-                unzipData = args.getString(0);
+                String unzipData = args.getString(0);
 
                 callbackContext.success(gunzip(unzipData));
             }
@@ -84,7 +82,6 @@ public class GzipUtil extends CordovaPlugin {
         if (primStr != null && primStr.length() != 0) {
             ByteArrayOutputStream out = null;
             GZIPOutputStream gzip = null;
-            String unzipData = null;
 
             try {
                 out = new ByteArrayOutputStream();
@@ -112,8 +109,7 @@ public class GzipUtil extends CordovaPlugin {
 
             // Closing the gzip stream in finally writes its trailer, so the bytes are complete
             // only after that close.
-            unzipData = Base64.encodeToString(out.toByteArray(), 0);
-            return unzipData;
+            return Base64.encodeToString(out.toByteArray(), 0);
         } else {
             return primStr;
         }
