@@ -76,7 +76,7 @@ public class GzipUtil extends CordovaPlugin {
 
     /**
      * Null or empty input is returned unchanged. Otherwise the result is the gzip bytes in Base64
-     * with flag 0 (DEFAULT), which inserts line breaks.
+     * with the DEFAULT flag, which inserts line breaks.
      */
     public static String gzip(String primStr) {
         if (primStr != null && primStr.length() != 0) {
@@ -109,7 +109,7 @@ public class GzipUtil extends CordovaPlugin {
 
             // Closing the gzip stream in finally writes its trailer, so the bytes are complete
             // only after that close.
-            return Base64.encodeToString(out.toByteArray(), 0);
+            return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
         } else {
             return primStr;
         }
@@ -131,7 +131,7 @@ public class GzipUtil extends CordovaPlugin {
 
             try {
                 out = new ByteArrayOutputStream();
-                byte[] buffer = Base64.decode(compressedStr, 0);
+                byte[] buffer = Base64.decode(compressedStr, Base64.DEFAULT);
                 in = new ByteArrayInputStream(buffer);
                 ginzip = new GZIPInputStream(in);
 
