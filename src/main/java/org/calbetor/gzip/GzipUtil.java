@@ -126,21 +126,21 @@ public class GzipUtil extends CordovaPlugin {
         } else {
             ByteArrayOutputStream out = null;
             ByteArrayInputStream in = null;
-            GZIPInputStream ginzip = null;
+            GZIPInputStream gzipIn = null;
             String decompressed = null;
 
             try {
                 out = new ByteArrayOutputStream();
                 byte[] buffer = Base64.decode(compressedStr, Base64.DEFAULT);
                 in = new ByteArrayInputStream(buffer);
-                ginzip = new GZIPInputStream(in);
+                gzipIn = new GZIPInputStream(in);
 
-                int offset;
+                int count;
                 byte[] bufferIn = new byte[1024];
 
                 // Reads 1024-byte chunks until end of stream (-1).
-                while ((offset = ginzip.read(bufferIn)) != -1) {
-                    out.write(bufferIn, 0, offset);
+                while ((count = gzipIn.read(bufferIn)) != -1) {
+                    out.write(bufferIn, 0, count);
                 }
 
                 switch (charSet) {
@@ -154,9 +154,9 @@ public class GzipUtil extends CordovaPlugin {
                 e.printStackTrace();
                 throw new IllegalArgumentException(e.getMessage(), e);
             } finally {
-                if (ginzip != null) {
+                if (gzipIn != null) {
                     try {
-                        ginzip.close();
+                        gzipIn.close();
                     } catch (IOException ignored) {
                     }
                 }
