@@ -1,6 +1,7 @@
 package org.calbetor.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -270,7 +271,7 @@ public class HybridActivity extends CordovaActivity {
         int option = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
         window.addFlags(option);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setNavigationBarColor(0xFFFFFFFF);
+            window.setNavigationBarColor(Color.WHITE);
         }
     }
 }
