@@ -98,7 +98,6 @@ public class HybridActivity extends CordovaActivity {
                 showProgress = intent.getBooleanExtra(SHOW_PROGRESS, true);
                 title = intent.getStringExtra(CordovaConst.TITLE);
                 hybridPath = intent.getStringExtra(HYBRID_PATH);
-                showProgress = intent.getBooleanExtra(SHOW_PROGRESS, true);
                 return;
             }
             String params = data.getQueryParameter("params");
@@ -268,8 +267,7 @@ public class HybridActivity extends CordovaActivity {
     public void setImmersiveMode(boolean immersiveMode) {
         super.setImmersiveMode(immersiveMode);
         Window window = getWindow();
-        int option = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
-        window.addFlags(option);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(Color.WHITE);
         }
