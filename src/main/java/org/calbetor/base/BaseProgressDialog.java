@@ -33,7 +33,7 @@ public class BaseProgressDialog {
         this.context = context;
         mDialog = new Dialog(context, R.style.landevio_core_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.landevio_core_dialog_progress, null);
-        mTextView = (TextView) view.findViewById(R.id.textview);
+        mTextView = view.findViewById(R.id.textview);
         setCancelable(false);
         mDialog.setContentView(view);
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();

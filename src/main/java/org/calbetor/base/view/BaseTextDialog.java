@@ -33,7 +33,7 @@ public class BaseTextDialog {
         this.context = context;
         mDialog = new Dialog(context, R.style.landevio_core_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.landevio_core_dialog_text, null);
-        mTextView = (TextView) view.findViewById(R.id.textview);
+        mTextView = view.findViewById(R.id.textview);
 
 
         mDialog.setCancelable(true);
