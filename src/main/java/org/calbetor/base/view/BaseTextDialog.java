@@ -60,10 +60,10 @@ public class BaseTextDialog {
     /**
      * 设置文本
      *
-     * @param message message
+     * @param textId 文本资源id
      */
-    public void setText(int message) {
-        mTextView.setText(message);
+    public void setText(int textId) {
+        mTextView.setText(textId);
     }
 
     /**
