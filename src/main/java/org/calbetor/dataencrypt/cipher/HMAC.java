@@ -5,21 +5,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class HMAC {
 
-    public static String hmacSha1(String key, String vaule) {
-        return hmacSha(key, vaule, "HmacSHA1");
+    public static String hmacSha1(String key, String value) {
+        return hmacSha(key, value, "HmacSHA1");
     }
 
-    public static String hmacSha256(String key, String vaule) {
-        return hmacSha(key, vaule, "HmacSHA256");
+    public static String hmacSha256(String key, String value) {
+        return hmacSha(key, value, "HmacSHA256");
     }
 
-    private static String hmacSha(String key, String vaule, String SHA_TYPE) {
+    private static String hmacSha(String key, String value, String algorithm) {
         try {
             byte[] keyBytes = key.getBytes("UTF-8");
-            SecretKeySpec signingKey = new SecretKeySpec(keyBytes, SHA_TYPE);
-            Mac mac = Mac.getInstance(SHA_TYPE);
+            SecretKeySpec signingKey = new SecretKeySpec(keyBytes, algorithm);
+            Mac mac = Mac.getInstance(algorithm);
             mac.init(signingKey);
-            byte[] rawHmac = mac.doFinal(vaule.getBytes("UTF-8"));
+            byte[] rawHmac = mac.doFinal(value.getBytes("UTF-8"));
 
             char[] sHexDigits = {
                     '0', '1', '2', '3', '4', '5', '6', '7',

@@ -4,11 +4,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class SHA {
-    public static String sha1(String decript) throws NoSuchAlgorithmException {
+    public static String sha1(String text) throws NoSuchAlgorithmException {
         //指定算法类型
         MessageDigest md = MessageDigest.getInstance("SHA1");
         //开始加密
-        md.update(decript.getBytes());
+        md.update(text.getBytes());
 
         StringBuffer sb=new StringBuffer();
         //加密后的字符数组
