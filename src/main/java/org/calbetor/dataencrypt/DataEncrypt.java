@@ -120,7 +120,7 @@ public class DataEncrypt extends CordovaPlugin {
                     aesUtil = AESUtil.getInstance();
                     SecretKeySpec secretKeySpec = new SecretKeySpec(StringUtil.parseHexStr2Byte(password), "AES");
                     aesUtil.setKey(secretKeySpec);
-                    result = aesUtil.AESDncode(rawData);
+                    result = aesUtil.AESDecode(rawData);
                     break;
             }
             if (TextUtils.isEmpty(result)) {

@@ -44,7 +44,7 @@ public class AESUtil {
     /**
      * 解密，出错时返回 null
      */
-    public String AESDncode(String content) {
+    public String AESDecode(String content) {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key);
