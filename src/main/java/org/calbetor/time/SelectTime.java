@@ -39,18 +39,18 @@ public class SelectTime extends CordovaPlugin {
             if (paramBean == null) {
                 return true;
             }
-            Calendar mLoginTime1 = Calendar.getInstance(Locale.CHINA);
+            Calendar now = Calendar.getInstance(Locale.CHINA);
             // Computed before the calendar is moved forward 30 years below, so the default show
             // time is the current moment.
-            String showTime = TextUtils.isEmpty(paramBean.getShowTime()) ? TimeParamBean.parseLongToSdfStr(mLoginTime1.getTimeInMillis()) : paramBean.getShowTime();
+            String showTime = TextUtils.isEmpty(paramBean.getShowTime()) ? TimeParamBean.parseLongToSdfStr(now.getTimeInMillis()) : paramBean.getShowTime();
             // An empty begin time defaults to epoch 0, formatted in the device's time zone.
             String beginTime = TextUtils.isEmpty(paramBean.getBeginTime()) ? TimeParamBean.parseLongToSdfStr(0L) : paramBean.getBeginTime();
             String endTime;
             if (TextUtils.isEmpty(paramBean.getEndTime())) {
                 // default end time: 30 years from now
-                int year1 = mLoginTime1.get(1) + 30;
-                mLoginTime1.set(1, year1);
-                endTime = TimeParamBean.parseLongToSdfStr(mLoginTime1.getTimeInMillis());
+                int year1 = now.get(1) + 30;
+                now.set(1, year1);
+                endTime = TimeParamBean.parseLongToSdfStr(now.getTimeInMillis());
             } else {
                 endTime = paramBean.getEndTime();
             }
