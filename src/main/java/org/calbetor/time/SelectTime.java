@@ -48,8 +48,7 @@ public class SelectTime extends CordovaPlugin {
             String endTime;
             if (TextUtils.isEmpty(paramBean.getEndTime())) {
                 // default end time: 30 years from now
-                int year1 = now.get(1) + 30;
-                now.set(1, year1);
+                now.set(Calendar.YEAR, now.get(Calendar.YEAR) + 30);
                 endTime = TimeParamBean.parseLongToSdfStr(now.getTimeInMillis());
             } else {
                 endTime = paramBean.getEndTime();
