@@ -35,7 +35,7 @@ public class SelectTime extends CordovaPlugin {
         this.action = action;
         if (action.equals(ACTION_SELECTTIME)) {
             // On a parse failure this is null, and an error result has already been sent.
-            TimeParamBean paramBean = parseParamFromJasonArray(args);
+            TimeParamBean paramBean = parseParamFromJsonArray(args);
             if (paramBean == null) {
                 return true;
             }
@@ -121,7 +121,7 @@ public class SelectTime extends CordovaPlugin {
         cbCtx.sendPluginResult(result);
     }
 
-    public TimeParamBean parseParamFromJasonArray(JSONArray jsonArray) {
+    public TimeParamBean parseParamFromJsonArray(JSONArray jsonArray) {
         TimeParamBean currentParamBean = null;
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);
