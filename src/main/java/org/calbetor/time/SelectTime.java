@@ -57,7 +57,7 @@ public class SelectTime extends CordovaPlugin {
             // defaults above use.
             CustomDatePicker mDatePicker = new CustomDatePicker(this.cordova.getActivity(), new CustomDatePicker.ResultHandler() {
                 public void handle(Calendar calendar) {
-                    String fullTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)).format(calendar.getTime());
+                    String fullTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(calendar.getTime());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(paramBean.getDateFormat(), Locale.CHINA);
                     String time = simpleDateFormat.format(calendar.getTime());
                     long timestamp = calendar.getTimeInMillis();
@@ -67,7 +67,7 @@ public class SelectTime extends CordovaPlugin {
                         // example, with "yyyy-MM", a pick of 2020-05-17 13:45 becomes 2020-05-01
                         // 00:00:00. If parsing fails, the unrounded values are kept.
                         Date date = simpleDateFormat.parse(time);
-                        fullTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)).format(date);
+                        fullTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
                         // Times before the epoch are clamped to 0.
                         timestamp = date.getTime() >= 0L ? date.getTime() : 0L;
                     } catch (Exception e) {
@@ -125,7 +125,7 @@ public class SelectTime extends CordovaPlugin {
         TimeParamBean currentParamBean = null;
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);
-            currentParamBean = (new Gson()).fromJson(jsonObject.toString(), TimeParamBean.class);
+            currentParamBean = new Gson().fromJson(jsonObject.toString(), TimeParamBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             this.error(e.getMessage());
