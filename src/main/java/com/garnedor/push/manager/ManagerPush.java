@@ -242,16 +242,16 @@ public class ManagerPush {
         // Every successful channel path ends here. Only this login calls initCallback.onSuccess.
         // Server code 200 stores the token, 400 means the access id or key was rejected, and any
         // other code is reported as a network error.
-        String ACCESS_ID = getSettingInfos().getGARNEDOR_ACCESS_ID();
-        String ACCESS_KEY = getSettingInfos().getGARNEDOR_ACCESS_KEY();
-        if (TextUtils.isEmpty(ACCESS_ID) || TextUtils.isEmpty(ACCESS_KEY)) {
+        String accessId = getSettingInfos().getGARNEDOR_ACCESS_ID();
+        String accessKey = getSettingInfos().getGARNEDOR_ACCESS_KEY();
+        if (TextUtils.isEmpty(accessId) || TextUtils.isEmpty(accessKey)) {
             initCallback.onError(ExceptionEngine.getApiException(ID_KEY_CANCEL));
 
             return;
         }
         HttpParams httpParams = new HttpParams();
-        httpParams.put("userName", ACCESS_ID);
-        httpParams.put("password", ACCESS_KEY);
+        httpParams.put("userName", accessId);
+        httpParams.put("password", accessKey);
         GetRequest<String> request = OkGo.<String>get(getToken).params(httpParams);
         request.cacheMode(CacheMode.DEFAULT);
         request.execute(new StringCallback() {
@@ -287,7 +287,7 @@ public class ManagerPush {
      * 注册推送token
      */
     public void registerPush(final RegisteredPushCallBack<String> registeredPushCallBack) {
-        String APP_ID = getSettingInfos().getGARNEDOR_APP_ID();
+        String appId = getSettingInfos().getGARNEDOR_APP_ID();
 
 
         if (mActivity == null) {
@@ -304,13 +304,13 @@ public class ManagerPush {
             registeredPushCallBack.onError(ExceptionEngine.getApiException(REQUEST_TOKEN_NOT));
             return;
         }
-        if (TextUtils.isEmpty(APP_ID)) {
+        if (TextUtils.isEmpty(appId)) {
             registeredPushCallBack.onError(ExceptionEngine.getApiException(GARNEDOR_APP_ID_NONENTITY));
             return;
         }
         MobileClient mobileClient = PublicTool.getMobileClient(mActivity);
         final DeviceTokenBean deviceTokenBean = new DeviceTokenBean();
-        deviceTokenBean.setAppId(APP_ID);
+        deviceTokenBean.setAppId(appId);
         deviceTokenBean.setAppVersion(mobileClient.getAppVersion());
         deviceTokenBean.setDevice(mobileClient.getDevice());
         deviceTokenBean.setImei(mobileClient.getImei());
@@ -380,7 +380,7 @@ public class ManagerPush {
             unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(SDK_NOT_INITIALIZE));
             return;
         }
-        String APP_ID = getSettingInfos().getGARNEDOR_APP_ID();
+        String appId = getSettingInfos().getGARNEDOR_APP_ID();
         // The Xiaomi receiver is removed before any validation, so even a rejected cancel call
         // stops listening for Xiaomi tokens.
         unregisterMiBroadcast();
@@ -396,13 +396,13 @@ public class ManagerPush {
             unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(REQUEST_TOKEN_NOT));
             return;
         }
-        if (TextUtils.isEmpty(APP_ID)) {
+        if (TextUtils.isEmpty(appId)) {
             unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(GARNEDOR_APP_ID_NONENTITY));
             return;
         }
 
         final DeviceTokenBean deviceTokenBean = new DeviceTokenBean();
-        deviceTokenBean.setAppId(APP_ID);
+        deviceTokenBean.setAppId(appId);
         deviceTokenBean.setDeviceToken(mDeviceToken);
         String json = GsonUtil.getInstance().toJson(deviceTokenBean);
         PostRequest<String> request = OkGo.<String>post(deletePushToken).tag(this);
@@ -509,8 +509,8 @@ public class ManagerPush {
      */
     public void bindingTag(String tagCode, int operaterType, List<String> tags,
                            final TagCallBack<ResponseResult> tagCallBack) {
-        String APP_ID = getSettingInfos().getGARNEDOR_APP_ID();
-        if (APP_ID == null || APP_ID.isEmpty()) {
+        String appId = getSettingInfos().getGARNEDOR_APP_ID();
+        if (appId == null || appId.isEmpty()) {
             tagCallBack.onError(ExceptionEngine.getApiException(GARNEDOR_APP_ID_NONENTITY));
             return;
         }
@@ -527,7 +527,7 @@ public class ManagerPush {
             return;
         }
         final TagBean tagBean = new TagBean();
-        tagBean.setAppId(APP_ID);
+        tagBean.setAppId(appId);
         tagBean.setTagCode(tagCode);
         // operaterType is passed through unchecked, so any int reaches the server.
         tagBean.setOperatorType(operaterType);
