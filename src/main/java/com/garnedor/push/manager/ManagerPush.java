@@ -139,12 +139,12 @@ public class ManagerPush {
             public void run() {
                 hwToken.observe(activity, new Observer<String>() {
                     @Override
-                    public void onChanged(@Nullable String s) {
+                    public void onChanged(@Nullable String token) {
                         // A Huawei token delivered through hwToken goes on to the same server
                         // login as the channel paths. An empty one ends initialization with
                         // HW_TOKEN_NULL.
-                        if (!TextUtils.isEmpty(s)) {
-                            mChannelToken = s;
+                        if (!TextUtils.isEmpty(token)) {
+                            mChannelToken = token;
                             getXlxToken();
                         } else {
                             initCallback.onError(ExceptionEngine.getApiException(PushError.HW_TOKEN_NULL));
@@ -375,8 +375,8 @@ public class ManagerPush {
      * 取消推送token
      */
     public void cancelPush(final UnRegisteredPushCallBack<Boolean> unRegisteredPushCallBack) {
-        SettingInfoBean settingInfoBeans = getSettingInfos();
-        if (null == settingInfoBeans) {
+        SettingInfoBean settingInfo = getSettingInfos();
+        if (null == settingInfo) {
             unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(SDK_NOT_INITIALIZE));
             return;
         }
@@ -433,8 +433,8 @@ public class ManagerPush {
                             } else if (ChannelUtils.isOppoManufacturer()) {
                                 HeytapPushManager.unRegister();
                             } else if (ChannelUtils.isVivoManufacturer()) {
-                                PushClient.getInstance(mActivity).turnOffPush(i -> {
-                                    if (i != 0) {
+                                PushClient.getInstance(mActivity).turnOffPush(state -> {
+                                    if (state != 0) {
                                         unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(CANCLE_RESIGER));
                                     }
                                 });
@@ -641,10 +641,10 @@ public class ManagerPush {
      */
     private void initVivoChannel() {
         PushClient.getInstance(mActivity).initialize();
-        PushClient.getInstance(mActivity).turnOnPush(i -> {
+        PushClient.getInstance(mActivity).turnOnPush(state -> {
             // A state of 0 from turnOnPush means success. Only then is the regId read, and an
             // empty regId is still treated as a failure.
-            if (i == 0) {
+            if (state == 0) {
                 mChannelToken = PushClient.getInstance(mActivity).getRegId();
                 if (TextUtils.isEmpty(mChannelToken)) {
                     initCallback.onError(ExceptionEngine.getApiException(VIVO_TOKEN_NULL));
@@ -664,10 +664,10 @@ public class ManagerPush {
         HeytapPushManager.init(mActivity, true);
         HeytapPushManager.register(mActivity, getSettingInfos().getOPPO_APP_KEY(), getSettingInfos().getOPPO_APP_SECRET(), new ICallBackResultService() {
             @Override
-            public void onRegister(int i, String s) {
-                // The registration code i is not checked. An empty register id is what counts as
+            public void onRegister(int responseCode, String registerId) {
+                // The registration code is not checked. An empty register id is what counts as
                 // failure here.
-                mChannelToken = s;
+                mChannelToken = registerId;
                 if (TextUtils.isEmpty(mChannelToken)) {
                     initCallback.onError(ExceptionEngine.getApiException(OPPO_TOKEN_NULL));
                 } else {
@@ -676,22 +676,22 @@ public class ManagerPush {
             }
 
             @Override
-            public void onUnRegister(int i) {
+            public void onUnRegister(int responseCode) {
                 //注销回调
             }
 
             @Override
-            public void onGetPushStatus(int i, int i1) {
+            public void onGetPushStatus(int responseCode, int status) {
                 //Push状态回调
             }
 
             @Override
-            public void onGetNotificationStatus(int i, int i1) {
+            public void onGetNotificationStatus(int responseCode, int status) {
                 //通知状态回调
             }
 
             @Override
-            public void onSetPushTime(int i, String s) {
+            public void onSetPushTime(int responseCode, String pushTime) {
 
             }
         });
