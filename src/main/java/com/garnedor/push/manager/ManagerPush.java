@@ -621,7 +621,7 @@ public class ManagerPush {
                 initHMSChannel();
             } else if (ChannelUtils.isBrandMeiZu()) {
                 Log.e("OtherPushManager", "USE meizu");
-                initMeizuChanel();
+                initMeizuChannel();
             } else if (ChannelUtils.isOppoManufacturer()) {
                 Log.e("OtherPushManager", "USE oppo");
                 initOppoChannel();
@@ -700,7 +700,7 @@ public class ManagerPush {
     /**
      * 初始化魅族通道
      */
-    private void initMeizuChanel() {
+    private void initMeizuChannel() {
         // This reads the settingInfoBean field directly, relying on auth having already loaded it
         // through getSettingInfos.
         PushManager.register(mActivity, settingInfoBean.getMZ_APP_ID(), settingInfoBean.getMZ_APP_KEY());
