@@ -60,7 +60,6 @@ public class ExceptionEngine {
 
 
     public static ApiException getApiException(IError error) {
-        ApiException ex = new ApiException(error.getMsg(), error.getCode());
-        return ex;
+        return new ApiException(error.getMsg(), error.getCode());
     }
 }
