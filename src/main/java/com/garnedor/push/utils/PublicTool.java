@@ -25,7 +25,7 @@ public class PublicTool {
     public static MobileClient getMobileClient(Context context) {
         // With a null handler, SimUtil here only reads SIM and device data and never posts
         // progress messages.
-        SimUtil phoneMessage = new SimUtil(context, null);
+        SimUtil simUtil = new SimUtil(context, null);
         String versionName = "";
         try {
             // Concatenating with "" turns a null versionName into the text "null"; if the lookup
@@ -38,19 +38,19 @@ public class PublicTool {
         DensityUtil density = new DensityUtil(context);
         mobileClient.setDevice(Build.MODEL);//设备型号
         mobileClient.setDeviceType("Android");//设备类型
-        mobileClient.setDeviceTag(phoneMessage.getDeviceTag());//设备唯一
+        mobileClient.setDeviceTag(simUtil.getDeviceTag());//设备唯一
         // The IMEI field falls back to the stored device tag when the device id is null or empty.
-        if (phoneMessage.getDeviceId() != null && !"".equals(phoneMessage.getDeviceId())) {
-            mobileClient.setImei(phoneMessage.getDeviceId());
+        if (simUtil.getDeviceId() != null && !"".equals(simUtil.getDeviceId())) {
+            mobileClient.setImei(simUtil.getDeviceId());
         } else {
-            mobileClient.setImei(phoneMessage.getDeviceTag());
+            mobileClient.setImei(simUtil.getDeviceTag());
         }
         mobileClient.setOsVersion(Build.VERSION.RELEASE);//操作系统版本
         // Height comes first, e.g. "1920*1080".
         mobileClient.setResolution(density.getHeight() + "*" + density.getWidth());//分辨率
         // The IMSI is read only when the SIM state is READY; otherwise a fixed placeholder text is
         // stored.
-        mobileClient.setSim(phoneMessage.simStateIsOk() ? phoneMessage.getPhoneImsi() : "没SIM卡");//sim卡IMSI
+        mobileClient.setSim(simUtil.simStateIsOk() ? simUtil.getPhoneImsi() : "没SIM卡");//sim卡IMSI
         mobileClient.setAppVersion(versionName);//app版本号
         return mobileClient;
 
@@ -77,14 +77,14 @@ public class PublicTool {
     }
 
     //发送携带消息的广播
-    public static void sendBroadcast(Context context, MessageBean gtBean, String action) {
-        Intent clickIntent = new Intent();
+    public static void sendBroadcast(Context context, MessageBean messageBean, String action) {
+        Intent intent = new Intent();
         // Receivers must read the bean under the key "jxdMessage".
-        clickIntent.putExtra("jxdMessage",gtBean);
-        clickIntent.setAction(action);
+        intent.putExtra("jxdMessage",messageBean);
+        intent.setAction(action);
         // Limits delivery to receivers inside this app's own package.
-        clickIntent.setPackage(context.getPackageName());
-        context.sendBroadcast(clickIntent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
 }
