@@ -36,10 +36,10 @@ public class SimUtil {
     private BroadcastReceiver sentReceiver;
     private BroadcastReceiver deliverReceiver;
 
-    public SimUtil(Context contex, Handler hander) {
-        this.handler = hander;
-        this.context = contex;
-        tm = (TelephonyManager) contex
+    public SimUtil(Context context, Handler handler) {
+        this.handler = handler;
+        this.context = context;
+        tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
     }
 
@@ -62,9 +62,9 @@ public class SimUtil {
         msgsize = 0;
         if(handler != null){
             // Empty and blank entries are skipped, so "a,,b" and "a, ,b" give num = 2.
-            String[] p = phones.split(",");
-            for (int i = 0; i < p.length; i++) {
-                if (!"".equals(p[i].trim())) {
+            String[] phoneArray = phones.split(",");
+            for (int i = 0; i < phoneArray.length; i++) {
+                if (!"".equals(phoneArray[i].trim())) {
                     num++;
                 }
             }
@@ -152,20 +152,20 @@ public class SimUtil {
                 }
             }, new IntentFilter(DELIVERED_SMS_ACTION), ContextCompat.RECEIVER_EXPORTED);
             SmsManager smsManager = SmsManager.getDefault();
-            String[] p1 = phones.split(",");
-            for (int k = 0; k < p1.length; k++) {
-                if (!"".equals(p1[k].trim())) {
+            String[] phoneArray = phones.split(",");
+            for (int k = 0; k < phoneArray.length; k++) {
+                if (!"".equals(phoneArray[k].trim())) {
                     // Bodies over 70 chars are split by divideMessage, and each part is sent as
                     // its own SMS.
                     if (smsBody.length() > 70) {
                         List<String> msgs = smsManager.divideMessage(smsBody);
                         msgsize = msgs.size();
                         for (String msg : msgs) {
-                            smsManager.sendTextMessage(p1[k].trim(), null, msg, sentPI,
+                            smsManager.sendTextMessage(phoneArray[k].trim(), null, msg, sentPI,
                                     deliverPI);
                         }
                     } else {
-                        smsManager.sendTextMessage(p1[k].trim(), null, smsBody, sentPI,
+                        smsManager.sendTextMessage(phoneArray[k].trim(), null, smsBody, sentPI,
                                 deliverPI);
                     }
                 }
