@@ -96,7 +96,7 @@ public class SimUtil {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             if(handler!=null){
-                                msgnum++;;
+                                msgnum++;
                                 // A recipient counts as finished after every msgsize-th success.
                                 // Its progress is posted with the old current, then current is
                                 // advanced.
@@ -206,23 +206,19 @@ public class SimUtil {
      * Any exception, such as a SecurityException when permission is missing, yields null.
      */
     public String getDeviceId() {
-        String deviceId = null;
         try {
-            deviceId = tm.getDeviceId();
+            return tm.getDeviceId();
         } catch (Exception e) {
             return null;
         }
-        return deviceId;
     }
 
     public String getPhoneImsi() {
-        String imsi = null;
         try {
-            imsi = tm.getSubscriberId();
+            return tm.getSubscriberId();
         } catch (Exception e) {
             return null;
         }
-        return imsi;
     }
 
     public String getPhoneNumQuick() {
@@ -234,7 +230,6 @@ public class SimUtil {
      */
     public String getDeviceTag() {
         SharedPreferencesHelper preferencesHelper = PublicTool.getDefaultSharedPreferences(context);
-        String tag = preferencesHelper.getStringValue("deviceTag");
-        return tag;
+        return preferencesHelper.getStringValue("deviceTag");
     }
 }
