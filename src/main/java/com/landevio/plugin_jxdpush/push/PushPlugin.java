@@ -67,7 +67,7 @@ public class PushPlugin extends CordovaPlugin {
     cbCtx.sendPluginResult(res);
   }
 
-  public void registerPush(final AppCompatActivity lastActivity) {
+  public void registerPush(final AppCompatActivity activity) {
     try {
       // Blocks the calling thread for one second before initializing. An interrupt only prints a
       // trace, and initialization still runs.
@@ -77,15 +77,15 @@ public class PushPlugin extends CordovaPlugin {
     }
     // Registration runs only after initialization succeeds. On success the push token string goes
     // to JS.
-    ManagerPush.getInstance().initialize(lastActivity, new InitializationCallBack<Boolean>() {
+    ManagerPush.getInstance().initialize(activity, new InitializationCallBack<Boolean>() {
       @Override
-      public void onSuccess(Boolean aBoolean) {
+      public void onSuccess(Boolean initialized) {
         ManagerPush.getInstance().registerPush(new RegisteredPushCallBack<String>() {
           @Override
-          public void onSuccess(final String s) {
+          public void onSuccess(final String deviceToken) {
 
             // 注册成功，返回推送token
-            cbCtx.success(s);
+            cbCtx.success(deviceToken);
 
           }
 
@@ -109,15 +109,15 @@ public class PushPlugin extends CordovaPlugin {
 
   // 取消注册
   public void unregisterPush(final ResultCallback<Boolean> resultCallback) {
-    // cancelPush runs twice. The outer result aBoolean is what gets reported, and the inner one is
-    // ignored.
+    // cancelPush runs twice. The outer result cancelled is what gets reported, and the inner one
+    // is ignored.
     ManagerPush.getInstance().cancelPush(new UnRegisteredPushCallBack<Boolean>() {
       @Override
-      public void onSuccess(Boolean aBoolean) {
+      public void onSuccess(Boolean cancelled) {
         ManagerPush.getInstance().cancelPush(new UnRegisteredPushCallBack<Boolean>() {
           @Override
-          public void onSuccess(final Boolean res) {
-            resultCallback.onSuccess(aBoolean);
+          public void onSuccess(final Boolean cancelledAgain) {
+            resultCallback.onSuccess(cancelled);
           }
 
           @Override
