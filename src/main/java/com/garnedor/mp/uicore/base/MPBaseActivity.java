@@ -317,12 +317,12 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
      * Only the activity that MPBaseActivityManager reports as last shows the failure dialog, so
      * stacked instances do not each open one.
      */
-    private void showFailed(String msg, boolean b) {
+    private void showFailed(String msg, boolean backFlag) {
         if (MPBaseActivityManager.getLastActivity() == null) {
             return;
         }
         if (MPBaseActivityManager.getLastActivity() == MPBaseActivity.this) {
-            failedConnect(msg, b);
+            failedConnect(msg, backFlag);
         }
     }
 
@@ -484,7 +484,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
 
     @Override
     protected void onDestroy() {
-        destroy_2();
+        destroyPage();
         super.onDestroy();
         EventBusUtil.unregister(this);
     }
@@ -493,7 +493,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
      * Unregister the network change listener
      */
     private void unRegistReceiver() {
-        // destroy_2 runs from both finish and onDestroy. unregisterReceiver throws
+        // destroyPage runs from both finish and onDestroy. unregisterReceiver throws
         // IllegalArgumentException for a receiver that is no longer registered, which is why the
         // call is caught.
         try {
@@ -569,7 +569,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
     /**
      * Actions performed when the page is destroyed and exited
      */
-    private void destroy_2() {
+    private void destroyPage() {
         isDestroyed = true;
         //从缓存集合中移除实例
         MPBaseActivityManager.remove(MPBaseActivity.this);
@@ -590,7 +590,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
         AppDialogUtil.getInstance(this).cancelTextDialog();
         AppDialogUtil.getInstance(this).cancelProgressDialogImmediately();
         MPBaseActivityManager.remove(this);
-        destroy_2();
+        destroyPage();
         super.finish();
     }
 

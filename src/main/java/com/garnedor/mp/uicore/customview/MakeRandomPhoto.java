@@ -30,7 +30,7 @@ public class MakeRandomPhoto {
 
 	private int width = DEFAULT_WIDTH;
 	private int height = DEFAULT_HEIGHT;
-	private int color_2 = DEFAULT_COLOR;
+	private int backgroundColor = DEFAULT_COLOR;
 	private int fontSize = DEFAULT_FONT_SIZE;
 	private int fontColor = DEFAULT_FONT_COLOR;
 	private int showNum = DEFAULT_SHOW_NUM;
@@ -88,9 +88,9 @@ public class MakeRandomPhoto {
 
 	public MakeRandomPhoto setBackGroudColor(int color) {
 		if (color == 0) {
-			color_2 = DEFAULT_COLOR;
+			backgroundColor = DEFAULT_COLOR;
 		} else {
-			color_2 = color;
+			backgroundColor = color;
 		}
 		return this;
 	}
@@ -153,22 +153,22 @@ public class MakeRandomPhoto {
 			// The last Base64 char's code picks the color index. When the byte length is not a
 			// multiple of 3 that char is the '=' padding, giving 61.
 			String base64Str = Base64.encodeToString(txt.getBytes(), Base64.NO_WRAP);
-			int color1 = 0;
+			int colorRes = 0;
 			// Empty when txt is empty, e.g. an all-digit name after digits were stripped.
 			if (TextUtils.isEmpty(base64Str)) {
-				color1 = ColorUtils.getRandomColor(0);
+				colorRes = ColorUtils.getRandomColor(0);
 			} else {
 				String substring = base64Str.substring(base64Str.length() - 1);
-				String s = stringToAscii(substring);
-				int i = 0;
+				String ascii = stringToAscii(substring);
+				int colorIndex = 0;
 				try {
-					i = Integer.parseInt(s);
+					colorIndex = Integer.parseInt(ascii);
 				} catch (Exception e) {
 					e.getMessage();
 				}
-				color1 = ColorUtils.getRandomColor(i);
+				colorRes = ColorUtils.getRandomColor(colorIndex);
 			}
-			int color = (SDKInit.getContext().getResources().getColor(color1));
+			int color = (SDKInit.getContext().getResources().getColor(colorRes));
 			bgPaint.setColor(color);
 		}
 		bgPaint.setAntiAlias(true);

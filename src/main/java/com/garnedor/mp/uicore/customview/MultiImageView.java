@@ -204,9 +204,9 @@ public class MultiImageView extends LinearLayout {
         ImageView imageView = view.findViewById(R.id.item_grida_image);
         ImageView ima_video = view.findViewById(R.id.ima_video);
         ImageView ima_gif = view.findViewById(R.id.ima_gif);
-        FileBean imagePath = imagesList.get(pos);
+        FileBean fileBean = imagesList.get(pos);
         // A null entry keeps its grid slot as an empty cell, with no image and no click handler.
-        if (imagePath == null) {
+        if (fileBean == null) {
             if (isMultiImage) {
                 view.setLayoutParams(pos % MAX_PER_ROW_COUNT == 0 ? moreParaColumnFirst : morePara);
             }
@@ -215,16 +215,16 @@ public class MultiImageView extends LinearLayout {
         String url;
         boolean isHorizontalImg;
 
-        isHorizontalImg = imagePath.getWidth() > imagePath.getHeight();
+        isHorizontalImg = fileBean.getWidth() > fileBean.getHeight();
 
         // Wide images (width greater than height) request the first size string. Square and tall
         // images request the second.
-        url = isHorizontalImg ? MPImageLoader.imgUrl(imagePath.getFileID(), "1", "350-") : MPImageLoader.imgUrl(imagePath.getFileID(), "1", "-350");
-        initCreateImg(url, imagePath.getFileType(), imageView, view, pos, isMultiImage, ima_video, imagePath.getWidth(), imagePath.getHeight(), ima_gif);
+        url = isHorizontalImg ? MPImageLoader.imgUrl(fileBean.getFileID(), "1", "350-") : MPImageLoader.imgUrl(fileBean.getFileID(), "1", "-350");
+        initCreateImg(url, fileBean.getFileType(), imageView, view, pos, isMultiImage, ima_video, fileBean.getWidth(), fileBean.getHeight(), ima_gif);
         return view;
     }
 
-    private void initCreateImg(final String url, FileBean.FileType fileType, final ImageView imageView, final View view, int pos, boolean isMultiImage, ImageView ima_video, int Width, int Height, ImageView ima_gif) {
+    private void initCreateImg(final String url, FileBean.FileType fileType, final ImageView imageView, final View view, int pos, boolean isMultiImage, ImageView ima_video, int width, int height, ImageView ima_gif) {
 
         if (fileType != null) {
             if (FileBean.FileType.VIDEOFILE == fileType) {
@@ -260,19 +260,19 @@ public class MultiImageView extends LinearLayout {
         } else {
             // When both dimensions are known, the cell is sized before loading. Otherwise the size
             // is taken from the loaded image.
-            if (Width > 0 && Height > 0) {
-                if (Height < Width) {//宽图
+            if (width > 0 && height > 0) {
+                if (height < width) {//宽图
                     int newW = pxOneMaxWandH;
                     // The longer side becomes pxOneMaxWandH and the other side keeps the ratio. A
                     // 1200x800 image with a 666px maximum becomes 800 * 666 / 1200 = 444px high.
                     // Multiplying before dividing keeps integer precision.
-                    int newH = Height * newW / Width;
+                    int newH = height * newW / width;
                     view.setLayoutParams(new LayoutParams(newW, newH));
                 } else {
                     //高图以最大高度显示
                     int newH = pxOneMaxWandH;
                     // Square images land here and become pxOneMaxWandH on both sides.
-                    int newW = Width * newH / Height;
+                    int newW = width * newH / height;
                     view.setLayoutParams(new LayoutParams(newW, newH));
                 }
                 loadImage(url, imageView);

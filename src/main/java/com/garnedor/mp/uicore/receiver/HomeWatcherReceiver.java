@@ -22,12 +22,12 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
      */
     private boolean recentAPP = false;
 	@Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Home and recent-apps presses both arrive as this broadcast, with the cause held in the
         // "reason" extra.
-        if (TextUtils.equals(paramIntent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-            String str = paramIntent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
-            if (TextUtils.equals(SYSTEM_DIALOG_REASON_HOME_KEY, str)) {
+        if (TextUtils.equals(intent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+            String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
+            if (TextUtils.equals(SYSTEM_DIALOG_REASON_HOME_KEY, reason)) {
                 // A home event that comes right after a recent-apps event on EMUI only resets the
                 // flag. Any other home event sets the app offline.
                 if(recentAPP){
@@ -35,7 +35,7 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
                 }else{
                     OFLineUtil.getInstance().setOffLine();
                 }
-            }else if (TextUtils.equals(SYSTEM_DIALOG_REASON_RECENT_APPS, str)){
+            }else if (TextUtils.equals(SYSTEM_DIALOG_REASON_RECENT_APPS, reason)){
                 //EMUI上打开最近应用列表后，忽略紧随其后的一次homekey
                 if(OSUtil.ROM_TYPE.EMUI == OSUtil.getRomType()){
                     recentAPP = true;

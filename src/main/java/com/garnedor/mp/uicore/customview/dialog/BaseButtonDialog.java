@@ -43,13 +43,13 @@ public class BaseButtonDialog {
         // The listener is read at click time, so a listener set after construction still takes
         // effect. Clicks never close the dialog themselves; the listener must call cancel() or
         // dismiss().
-        leftButton.setOnClickListener(view1 -> {
+        leftButton.setOnClickListener(v -> {
             if (buttonListener != null) {
                 buttonListener.onLeftButtonClick(BaseButtonDialog.this);
             }
         });
         rightButton = view.findViewById(R.id.right);
-        rightButton.setOnClickListener(view12 -> {
+        rightButton.setOnClickListener(v -> {
             if (buttonListener != null) {
                 buttonListener.onRightButtonClick(BaseButtonDialog.this);
             }

@@ -37,7 +37,7 @@ public class ListDialog {
         lvOptions = view.findViewById(R.id.list_dialog);
         tvCancelButton = view.findViewById(R.id.tv_cancel);
         // Dismisses directly, without the finishing-activity check used by dismiss().
-        tvCancelButton.setOnClickListener(view1 -> {
+        tvCancelButton.setOnClickListener(v -> {
             if(listDialog != null){
                 if (listDialog.isShowing()) {
                     listDialog.dismiss();

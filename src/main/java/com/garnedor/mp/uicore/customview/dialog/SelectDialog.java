@@ -75,7 +75,7 @@ public class SelectDialog {
             }
         });
         // Uses dismiss() rather than cancel(), so only a dismiss listener hears about it.
-        tvCancel.setOnClickListener(view12 -> {
+        tvCancel.setOnClickListener(v -> {
             if(mDialog != null){
                 if (mDialog.isShowing()) {
                     mDialog.dismiss();

@@ -31,9 +31,9 @@ public class TitleButtonDialog{
     private final TextView mTitle;
 
     /**
-     * cancleadble decides whether the back key and outside touches close the dialog.
+     * cancelable decides whether the back key and outside touches close the dialog.
      */
-    public TitleButtonDialog(Context context,boolean cancleadble) {
+    public TitleButtonDialog(Context context,boolean cancelable) {
         this.context = context;
         mDialog = new Dialog(context, R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -49,7 +49,7 @@ public class TitleButtonDialog{
         mTextView.setText("退出后无法接受离线通知，要退出吗？");
         // Listeners are read at click time, so setButtonListener may be called later. Clicks never
         // close the dialog themselves.
-        leftButton.setOnClickListener(view1 -> {
+        leftButton.setOnClickListener(v -> {
             if (buttonListener != null) {
                 buttonListener.onLeftButtonClick(TitleButtonDialog.this);
             }
@@ -57,13 +57,13 @@ public class TitleButtonDialog{
         // Fetched early; background and size are applied to it after the content is set.
         Window window = mDialog.getWindow();
 
-        rightButton.setOnClickListener(view13 -> {
+        rightButton.setOnClickListener(v -> {
             if (buttonListener != null) {
                 buttonListener.onRightButtonClick(TitleButtonDialog.this);
             }
         });
 
-        mDialog.setCancelable(cancleadble);
+        mDialog.setCancelable(cancelable);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.setContentView(view);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -40,14 +40,14 @@ public class WaterMarkBg extends Drawable {
         // 计算内容的宽度
         float textW = paint.measureText(logo);
         // 逐行绘制，奇数行错开一个文字宽度
-        int raw = 0;
+        int row = 0;
         // Rows are one fifth of the screen height apart. For height 2000 the baselines are 400,
         // 800, 1200, 1600 and 2000, which gives five rows.
-        for (int y = height / 5; y <= height; y += height / 5, raw++) {
+        for (int y = height / 5; y <= height; y += height / 5, row++) {
             // Rows start at -width so that text still reaches the areas the -30 degree rotation
             // brings into view. Odd rows are shifted by one text width. With textW 300, even rows
             // start at -width and odd rows at -width+300.
-            float x = -width + raw % 2 * textW;
+            float x = -width + row % 2 * textW;
             while (x < width) {
                 // 画文字
                 gCanvas.drawText(logo, x, y, paint);

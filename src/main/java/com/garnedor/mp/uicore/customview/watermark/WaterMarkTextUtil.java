@@ -63,12 +63,12 @@ public class WaterMarkTextUtil {
         // On a cache hit, each caller gets a new drawable, but every drawable wraps the same
         // shared bitmap.
         if (bitmapMap.get(gText) != null) {
-            BitmapDrawable mBitmap = new BitmapDrawable(bitmapMap.get(gText));
+            BitmapDrawable drawable = new BitmapDrawable(bitmapMap.get(gText));
             // 设置TileMode
-            mBitmap.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // 设置抖动
-            mBitmap.setDither(true);
-            return mBitmap;
+            drawable.setDither(true);
+            return drawable;
         } else {
             try {
                 // The tile is half the screen width by 200dp, and it repeats in both directions.
@@ -100,12 +100,12 @@ public class WaterMarkTextUtil {
                 // bitmapKey once.
                 bitmapKey.add(gText);
                 bitmapMap.put(gText, bitmap);
-                BitmapDrawable mBitmap = new BitmapDrawable(bitmap);
+                BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 // 设置TileMode
-                mBitmap.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 // 设置抖动
-                mBitmap.setDither(true);
-                return mBitmap;
+                drawable.setDither(true);
+                return drawable;
             } catch (Exception e) {
                 e.printStackTrace();
             }
