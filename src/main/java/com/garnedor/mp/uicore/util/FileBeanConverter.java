@@ -25,11 +25,11 @@ public class FileBeanConverter {
      * missing file adds null to both.
      */
     public static void convertPaths(Context context, String msgID, List<String> imgs,
-                                    List<FileBean> beans, List<FileBean> toliistFileBeans, boolean isFile) {
+                                    List<FileBean> beans, List<FileBean> toListFileBeans, boolean isFile) {
         for (int i = 0; i < imgs.size(); i++) {
             FileBean fileBean = convertPath2Bean(context, msgID, imgs.get(i), isFile);
             beans.add(fileBean);
-            if (toliistFileBeans != null) toliistFileBeans.add(fileBean);
+            if (toListFileBeans != null) toListFileBeans.add(fileBean);
         }
     }
 

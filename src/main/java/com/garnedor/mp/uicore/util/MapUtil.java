@@ -76,18 +76,18 @@ public class MapUtil {
 	 * 百度地图转高德地图
 	 */
 	public static double[] bdToGaoDe(double bd_lat, double bd_lon) {
-		double[] gd_lat_lon = new double[2];
+		double[] gd_lon_lat = new double[2];
 		// This is a scale factor, not π: 3000·π/180 ≈ 52.36, applied to the coordinate before
 		// taking sin or cos.
-		double PI = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
 		double x = bd_lon - 0.0065, y = bd_lat - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
-		// Element 0 is the longitude and element 1 the latitude, the reverse of the variable name.
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
+		// Element 0 is the longitude and element 1 the latitude.
 		// Here x carries the longitude, so z·cos(theta) gives longitude.
-		gd_lat_lon[0] = z * Math.cos(theta);
-		gd_lat_lon[1] = z * Math.sin(theta);
-		return gd_lat_lon;
+		gd_lon_lat[0] = z * Math.cos(theta);
+		gd_lon_lat[1] = z * Math.sin(theta);
+		return gd_lon_lat;
 	}
 
 
@@ -95,36 +95,35 @@ public class MapUtil {
 	 * 高德地图转百度地图
 	 */
 	private static double[] gaoDeToBaidu(double gd_lon, double gd_lat) {
-		double[] bd_lat_lon = new double[2];
-		double PI = 3.14159265358979324 * 3000.0 / 180.0;
+		double[] bd_lon_lat = new double[2];
+		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
 		double x = gd_lon, y = gd_lat;
-		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
+		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
 		// The first parameter plus 0.0065 goes to element 0, and the second parameter plus 0.006
 		// goes to element 1. Callers must pass the values in the order they expect back.
-		bd_lat_lon[0] = z * Math.cos(theta) + 0.0065;
-		bd_lat_lon[1] = z * Math.sin(theta) + 0.006;
-		return bd_lat_lon;
+		bd_lon_lat[0] = z * Math.cos(theta) + 0.0065;
+		bd_lon_lat[1] = z * Math.sin(theta) + 0.006;
+		return bd_lon_lat;
 	}
 
 	/**
 	 * BD09 坐标转换成 GCJ02 坐标
 	 *
-	 * @param bd_lat
+	 * @param bdLatLng
 	 */
-	public static LatLng BD09ToGCJ02(LatLng bd_lat) {
+	public static LatLng BD09ToGCJ02(LatLng bdLatLng) {
 		LatLng gd_lat = null;
-		double i = bd_lat.longitude;
-		double j = bd_lat.latitude;
-		double PI = 3.14159265358979324 * 3000.0 / 180.0;
-		double x = i - 0.0065, y = j - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
-		// z·sin(theta) is the latitude here, so the first LatLng argument below is latitude
-		// despite the variable names.
-		double gg_lng = z * Math.sin(theta);
-		double gg_lat = z * Math.cos(theta);
-		gd_lat = new LatLng(gg_lng, gg_lat);
+		double bd_lng = bdLatLng.longitude;
+		double bd_lat = bdLatLng.latitude;
+		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x = bd_lng - 0.0065, y = bd_lat - 0.006;
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
+		// z·sin(theta) is the latitude here, so it is the first LatLng argument below.
+		double gg_lat = z * Math.sin(theta);
+		double gg_lng = z * Math.cos(theta);
+		gd_lat = new LatLng(gg_lat, gg_lng);
 		return gd_lat;
 	}
 
@@ -132,10 +131,10 @@ public class MapUtil {
 	 * 火星坐标系 (GCJ-02) 转百度坐标系 (BD-09)
 	 */
 	public static LatLng GCJ02ToBD09(LatLng latLng) {
-		double PI = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
 		double x = latLng.longitude, y = latLng.latitude;
-		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
+		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
 		double bd_lng = z * Math.cos(theta) + 0.0065;
 		double bd_lat = z * Math.sin(theta) + 0.006;
 		// LatLng takes (latitude, longitude), so bd_lat must come first.
@@ -164,9 +163,9 @@ public class MapUtil {
 
 		// The destination arrives in BD09 and is converted to GCJ02 before it is put in the URL.
 		LatLng latLng = BD09ToGCJ02(new LatLng(dlat, dlon));
-		double dlaton = latLng.latitude;
-		double dlation = latLng.longitude;
-		url = url + "&dlat=" + dlaton + "&dlon=" + dlation + "&dname=" + Uri.encode(dname) + "&dev=0" + "&t=0";
+		double gcjLat = latLng.latitude;
+		double gcjLon = latLng.longitude;
+		url = url + "&dlat=" + gcjLat + "&dlon=" + gcjLon + "&dname=" + Uri.encode(dname) + "&dev=0" + "&t=0";
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		// The intent is bound to the package, so startActivity throws ActivityNotFoundException if
 		// that app is missing. Check isGdMapInstalled first.
@@ -195,10 +194,10 @@ public class MapUtil {
 
 		// As in the other navigation methods, the BD09 destination is converted to GCJ02.
 		LatLng latLng = BD09ToGCJ02(new LatLng(dlat, dlon));
-		double dlaton = latLng.latitude;
-		double dlation = latLng.longitude;
+		double gcjLat = latLng.latitude;
+		double gcjLon = latLng.longitude;
 
-		url = url + "&to=" + Uri.encode(dname) + "&tocoord=" + dlaton + "," + dlation;
+		url = url + "&to=" + Uri.encode(dname) + "&tocoord=" + gcjLat + "," + gcjLon;
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		intent.setPackage("com.tencent.map");
 		context.startActivity(intent);
@@ -244,8 +243,8 @@ public class MapUtil {
 		LatLng desLatLng = null;
 		switch (coorType){
 			case COORDTYPE_WGS84:
-				CoordinateConverter wgs84ToBaiidu = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS);
-				desLatLng = wgs84ToBaiidu.coord(sourceLatLng).convert();
+				CoordinateConverter wgs84ToBaidu = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS);
+				desLatLng = wgs84ToBaidu.coord(sourceLatLng).convert();
 				break;
 			case COORDTYPE_GCJ02:
 				CoordinateConverter gcj02ToBaidu = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON);
@@ -254,8 +253,8 @@ public class MapUtil {
 			case COORDTYPE_BD09:
 				// BD09 input is handed to the converter as Baidu Mercator (BD09MC), not as
 				// latitude/longitude degrees.
-				CoordinateConverter bd09ToBaiidu = new CoordinateConverter().from(CoordinateConverter.CoordType.BD09MC);
-				desLatLng = bd09ToBaiidu.coord(sourceLatLng).convert();
+				CoordinateConverter bd09ToBaidu = new CoordinateConverter().from(CoordinateConverter.CoordType.BD09MC);
+				desLatLng = bd09ToBaidu.coord(sourceLatLng).convert();
 				break;
 			case COORDTYPE_BD09LL:
 				// BD09ll is already the Baidu target type, so no conversion is done.

@@ -233,7 +233,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
             }
         });
         //下载文件监听
-        binding.webview.setDownloadListener((url, s1, s2, s3, l) -> {
+        binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
             Intent i = IntentUtil.getSystemBrowser(url);
             try {
                 startActivity(i);
@@ -366,24 +366,24 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri == null) {
-                getDateFromActivity();
+                getDataFromActivity();
             } else {
-                getDateFromNotice(uri);
+                getDataFromNotice(uri);
             }
         }
     }
 
-    private void getDateFromNotice(Uri uri) {
+    private void getDataFromNotice(Uri uri) {
         String urlString = (uri.toString());
         Log.d("jjioji", "--------------->url" + urlString);
-        String[] url2 = urlString.split("&url=");
+        String[] urlParts = urlString.split("&url=");
         //分享URL
         String url = "";
-        if (url2 != null && url2.length > 1) {
-            url = url2[1];
+        if (urlParts != null && urlParts.length > 1) {
+            url = urlParts[1];
         }
         //标题
-        String t = uri.getQueryParameter("title");
+        String queryTitle = uri.getQueryParameter("title");
         if (!TextUtils.isEmpty(url)) {
             urlPath = url;
         }
@@ -395,12 +395,12 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
             urlPath = urlPath + "&companyId=" + SandboxUtil.getInstance().getSaver("").getString("compId");
         }
         Log.d("jjioji", "--------------->urlPath" + urlPath);
-        if (!TextUtils.isEmpty(t)) {
-            title = t;
+        if (!TextUtils.isEmpty(queryTitle)) {
+            title = queryTitle;
         }
     }
 
-    private void getDateFromActivity() {
+    private void getDataFromActivity() {
         isApp = getIntent().getBooleanExtra("app", false);
         String iUrlPath = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(iUrlPath)) {

@@ -42,13 +42,13 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
 	/**
 	 * 构造器，设置圆角大小，单位dp<br>
 	 */
-	public GlideRoundedCornersTransform(Context context,float leftTopRadius,float righTopRadius, float leftBottomRadius, float rightBottomRadius,
+	public GlideRoundedCornersTransform(Context context,float leftTopRadius,float rightTopRadius, float leftBottomRadius, float rightBottomRadius,
 										CornerType cornerType) {
 		super(context);
 		mleftBottomRadius = DensityUtil.dip2px(context, leftBottomRadius);
 		mrightBottomRadius = DensityUtil.dip2px(context, rightBottomRadius);
 		mleftTopRadius = DensityUtil.dip2px(context, leftTopRadius);
-		mrightTopRadius = DensityUtil.dip2px(context, righTopRadius);
+		mrightTopRadius = DensityUtil.dip2px(context, rightTopRadius);
 		mCornerType = cornerType;
 	}
 
@@ -160,10 +160,10 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
 		}
 	}
 
-	private void drawPath(float[] rids, Canvas canvas, Paint paint,Path path,int width, int height){
+	private void drawPath(float[] radii, Canvas canvas, Paint paint,Path path,int width, int height){
 		// The path is reused from roundCrop and receives exactly one rounded rectangle per
 		// transform.
-		path.addRoundRect(new RectF(0f, 0f, width, height), rids, Path.Direction.CW);
+		path.addRoundRect(new RectF(0f, 0f, width, height), radii, Path.Direction.CW);
 		canvas.drawPath(path, paint);
 	}
 

@@ -82,7 +82,7 @@ public class GlideUtil {
 
     /**
      * 加载图片并显示加载进度
-     * @param losdingUrl 加载url
+     * @param loadingUrl 加载url
      * @param frameThumUrl 预览缩略图
      * @param mcon 上下文
      * @param img 被显示的ImageView
@@ -90,9 +90,9 @@ public class GlideUtil {
      * @param defErrorImg 加载错误图片
      * @param loadingImg 加载中图片
      */
-    public static void loadImage(String losdingUrl,final String frameThumUrl ,Context mcon , ImageView img, final LoadingCircleView loadingCircleView,int defErrorImg ,int loadingImg) {
+    public static void loadImage(String loadingUrl,final String frameThumUrl ,Context mcon , ImageView img, final LoadingCircleView loadingCircleView,int defErrorImg ,int loadingImg) {
         // This listener is shared by both branches. On failure or success it hides the progress
-        // view and drops the progress listener registered under losdingUrl. Returning false lets
+        // view and drops the progress listener registered under loadingUrl. Returning false lets
         // Glide still deliver the result or the error drawable to the target.
         RequestListener<String, GlideDrawable> requestListener = new RequestListener<String, GlideDrawable>() {
             @Override
@@ -100,7 +100,7 @@ public class GlideUtil {
                 if( loadingCircleView!=null){
                     loadingCircleView.setVisibility( View.GONE );
                 }
-                ProgressInterceptor.removeListener( losdingUrl );
+                ProgressInterceptor.removeListener( loadingUrl );
                 return false;
             }
 
@@ -109,14 +109,14 @@ public class GlideUtil {
                 if( loadingCircleView!=null){
                     loadingCircleView.setVisibility( View.GONE );
                 }
-                ProgressInterceptor.removeListener( losdingUrl );
+                ProgressInterceptor.removeListener( loadingUrl );
                 return false;
             }
         };
 
         // Registered before the request starts so that early progress is not missed. post moves
         // each update onto the view's UI thread, because onProgress is not assumed to run there.
-        ProgressInterceptor.addListener( losdingUrl,new ProgressListener() {
+        ProgressInterceptor.addListener( loadingUrl,new ProgressListener() {
             @Override
             public void onProgress(final int progress ) {
                 if( loadingCircleView!=null){
@@ -135,7 +135,7 @@ public class GlideUtil {
         if (TextUtils.isEmpty(frameThumUrl)){
             // Without a preview URL only the full image is requested. dontAnimate hands the final
             // drawable straight to the target, and SOURCE caches only the original data.
-            Glide.with(mcon).load(losdingUrl)
+            Glide.with(mcon).load(loadingUrl)
                     .listener(requestListener)
                     .placeholder(loadingImg)//加载中显示的图片
                     .error(defErrorImg)//用户设定图片，加载失败时显示
@@ -202,7 +202,7 @@ public class GlideUtil {
 
             // The listener sits on the main request only, so the progress view is hidden when the
             // full image finishes, not the preview.
-            Glide.with(mcon).load(losdingUrl)
+            Glide.with(mcon).load(loadingUrl)
                     .listener(requestListener)
                     .priority(Priority.LOW)
                     .thumbnail(thumbnailRequest)
