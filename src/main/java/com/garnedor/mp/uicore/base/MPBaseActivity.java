@@ -221,7 +221,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
         }
         getExras();
         // The IM service may be absent, in which case this page gets no online-status callbacks.
-        IIMService iimService = (IIMService) ARouter.getInstance().navigation(IIMService.class);
+        IIMService iimService = ARouter.getInstance().navigation(IIMService.class);
         if (iimService != null) {
             iimService.registerOnLineObserver(this);
         }
@@ -573,7 +573,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
         isDestroyed = true;
         //从缓存集合中移除实例
         MPBaseActivityManager.remove(MPBaseActivity.this);
-        IIMService imService = (IIMService) ARouter.getInstance().navigation(IIMService.class);
+        IIMService imService = ARouter.getInstance().navigation(IIMService.class);
         if (imService != null) {
             imService.removeOnLineObserver(MPBaseActivity.this);
         }
@@ -661,7 +661,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
      * Initialize ActionBar
      */
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Layouts without R.id.toolbar return here, leaving all toolbar view fields null. Getters
         // and setters that use them need a toolbar layout.
         if (toolbar == null) {

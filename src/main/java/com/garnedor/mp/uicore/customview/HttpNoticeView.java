@@ -34,12 +34,12 @@ public class HttpNoticeView extends FrameLayout {
 		// Inflated without a parent, so its root layout params are dropped; addView then gives it
 		// FrameLayout's default match-parent size.
 		this.view404 = LayoutInflater.from(this.context).inflate(R.layout.view_http_notice, null, false);
-		this.btnRefresh = (TextView) this.view404.findViewById(R.id.tv_load_error);
-		this.dataErrorView = (LinearLayout) this.view404.findViewById(R.id.ll_loadError);
-		this.netErrorView = (LinearLayout) this.view404.findViewById(R.id.ll_error);
-		this.netRefresh = (TextView) this.view404.findViewById(R.id.tv_error_reload);
-		this.show = (TextView) this.view404.findViewById(R.id.tv_show);
-		this.emptyDataView = (LinearLayout) this.view404.findViewById(R.id.ll_no_data);
+		this.btnRefresh = this.view404.findViewById(R.id.tv_load_error);
+		this.dataErrorView = this.view404.findViewById(R.id.ll_loadError);
+		this.netErrorView = this.view404.findViewById(R.id.ll_error);
+		this.netRefresh = this.view404.findViewById(R.id.tv_error_reload);
+		this.show = this.view404.findViewById(R.id.tv_show);
+		this.emptyDataView = this.view404.findViewById(R.id.ll_no_data);
 
 		addView(this.view404);
 	}

@@ -141,7 +141,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
         if (TextUtils.isEmpty(urlPath)) {
             getRightText().setVisibility(View.GONE);
         } else {
-            String shareType = (String) PublicTool.urlRequest(urlPath).get("shareType");
+            String shareType = PublicTool.urlRequest(urlPath).get("shareType");
             if (TextUtils.isEmpty(shareType) || !"1".equals(shareType)) {
                 getRightText().setVisibility(View.GONE);
             } else {
