@@ -765,8 +765,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
     public Fragment getFragment(Class<? extends Fragment> cls) {
         FragmentManager fm = getSupportFragmentManager();
         String name = cls.getName();
-        Fragment f = fm.findFragmentByTag(name);
-        return f;
+        return fm.findFragmentByTag(name);
     }
 
     /**

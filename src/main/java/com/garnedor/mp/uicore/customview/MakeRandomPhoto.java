@@ -240,9 +240,7 @@ public class MakeRandomPhoto {
 
 	public Drawable makeGroupPhotoDrawable(Bitmap lefttop, Bitmap righttop, Bitmap leftbottom, Bitmap rightbottom) {
 
-		Drawable bitmapDrawable = new BitmapDrawable(makeGroupPhotoBp(lefttop, righttop, leftbottom, rightbottom));
-
-		return bitmapDrawable;
+		return new BitmapDrawable(makeGroupPhotoBp(lefttop, righttop, leftbottom, rightbottom));
 	}
 
 	public MakeRandomPhoto setFront(boolean front) {

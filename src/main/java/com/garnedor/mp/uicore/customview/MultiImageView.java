@@ -153,8 +153,7 @@ public class MultiImageView extends LinearLayout {
             //只有一个文件时只显示一个控件
             addView(createImageView(0, false));
         } else {
-            int allCount = imagesList.size();
-            initCountView(allCount);
+            initCountView(imagesList.size());
         }
     }
 

@@ -113,7 +113,6 @@ public class MapUtil {
 	 * @param bdLatLng
 	 */
 	public static LatLng BD09ToGCJ02(LatLng bdLatLng) {
-		LatLng gd_lat = null;
 		double bd_lng = bdLatLng.longitude;
 		double bd_lat = bdLatLng.latitude;
 		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
@@ -123,8 +122,7 @@ public class MapUtil {
 		// z·sin(theta) is the latitude here, so it is the first LatLng argument below.
 		double gg_lat = z * Math.sin(theta);
 		double gg_lng = z * Math.cos(theta);
-		gd_lat = new LatLng(gg_lat, gg_lng);
-		return gd_lat;
+		return new LatLng(gg_lat, gg_lng);
 	}
 
 	/**

@@ -627,9 +627,7 @@ public class GlideUtil {
      * Returns 0 to count-1. A count of zero or less makes nextInt throw IllegalArgumentException.
      */
     public static int mathRandom(int count) {
-        Random random;
-        random = new Random();
-        int randomCount = random.nextInt(count);
-        return randomCount;
+        Random random = new Random();
+        return random.nextInt(count);
     }
 }
