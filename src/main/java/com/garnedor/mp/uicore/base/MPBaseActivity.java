@@ -48,6 +48,7 @@ import com.garnedor.mp.sdk.core.utils.event.EventBusUtil;
 import com.garnedor.mp.sdk.core.utils.event.MessageEventSDK;
 import com.garnedor.mp.sdk.core.utils.system.NetworkUtil;
 import com.garnedor.mp.uicore.callback.AfterPermissiom;
+import com.garnedor.mp.uicore.comm.ARouterConst;
 import com.garnedor.mp.uicore.crossmodule.IIMService;
 import com.garnedor.mp.uicore.customview.AvatarImageView;
 import com.garnedor.mp.uicore.customview.HttpNoticeView;
@@ -270,7 +271,7 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
                     String activityName = MPBaseActivity.this.getClass().getName();
                     if (pkg.equals(topPkgName) && activityName.equals(topActivity)) {
                         boolean hasLogged = false;
-                        IIMService iimService = (IIMService) ARouter.getInstance().build("/im_service/recconect_im_service").navigation();
+                        IIMService iimService = (IIMService) ARouter.getInstance().build(ARouterConst.AROUTER_RECONNECT_IM_SERVICE).navigation();
                         if (iimService != null) {
                             hasLogged = iimService.loginBefore();
                         }
@@ -1071,9 +1072,9 @@ public abstract class MPBaseActivity<VB extends ViewBinding> extends AppCompatAc
                         public void onRightButtonClick(TitleButtonDialog dialog) {
                             if (backFlag) {
                                 OFLineUtil.getInstance().setConnectFailed(false);
-                                IIMService imService = (IIMService) ARouter.getInstance().build("/im_service/recconect_im_service").navigation();
+                                IIMService imService = (IIMService) ARouter.getInstance().build(ARouterConst.AROUTER_RECONNECT_IM_SERVICE).navigation();
                                 imService.logout(null);
-                                ARouter.getInstance().build("/login/loginactivity").navigation();
+                                ARouter.getInstance().build(ARouterConst.AROUTER_LOGIN_ACTIVITY).navigation();
                             } else {
                                 OFLineUtil.getInstance().setConnectFailed(false);
 

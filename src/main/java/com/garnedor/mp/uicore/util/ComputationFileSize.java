@@ -14,11 +14,11 @@ public class ComputationFileSize {
             if (size <= 0) {
                 sizeString = "0.00KB";
             } else {
-                sizeString = new BigDecimal(size ).setScale(2, 4).floatValue() + "KB";
+                sizeString = new BigDecimal(size ).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "KB";
             }
         } else if (size >= 1024) {
             size = size / 1024;
-            sizeString = new BigDecimal(size).setScale(2, 4).floatValue() + "MB";
+            sizeString = new BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "MB";
         }
         return sizeString;
     }

@@ -2,6 +2,7 @@ package com.garnedor.mp.uicore.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -82,7 +83,7 @@ public class FileBeanConverter {
             fileBean.setHeight(image.getHeight());
             LogUtil.e("从图库选择 的图片的宽高：" + image.getWidth() + "----" + image.getHeight());
             // In this branch the type comes from the picker's media type, not from the path.
-            if (image.getMediaType() == 3) {//表示视频
+            if (image.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {//表示视频
                 fileBean.setFileType(FileBean.FileType.VIDEOFILE);
             } else {//表示图片
                 // Needs the ".gif" suffix in lower case. Any other image becomes IMAGEFILE.

@@ -79,7 +79,7 @@ public class MapUtil {
 		double[] gd_lon_lat = new double[2];
 		// This is a scale factor, not π: 3000·π/180 ≈ 52.36, applied to the coordinate before
 		// taking sin or cos.
-		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = Math.PI * 3000.0 / 180.0;
 		double x = bd_lon - 0.0065, y = bd_lat - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
 		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
@@ -96,7 +96,7 @@ public class MapUtil {
 	 */
 	private static double[] gaoDeToBaidu(double gd_lon, double gd_lat) {
 		double[] bd_lon_lat = new double[2];
-		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = Math.PI * 3000.0 / 180.0;
 		double x = gd_lon, y = gd_lat;
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
@@ -115,7 +115,7 @@ public class MapUtil {
 	public static LatLng BD09ToGCJ02(LatLng bdLatLng) {
 		double bd_lng = bdLatLng.longitude;
 		double bd_lat = bdLatLng.latitude;
-		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = Math.PI * 3000.0 / 180.0;
 		double x = bd_lng - 0.0065, y = bd_lat - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
 		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
@@ -129,7 +129,7 @@ public class MapUtil {
 	 * 火星坐标系 (GCJ-02) 转百度坐标系 (BD-09)
 	 */
 	public static LatLng GCJ02ToBD09(LatLng latLng) {
-		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = Math.PI * 3000.0 / 180.0;
 		double x = latLng.longitude, y = latLng.latitude;
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
@@ -164,10 +164,10 @@ public class MapUtil {
 		double gcjLat = latLng.latitude;
 		double gcjLon = latLng.longitude;
 		url = url + "&dlat=" + gcjLat + "&dlon=" + gcjLon + "&dname=" + Uri.encode(dname) + "&dev=0" + "&t=0";
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		// The intent is bound to the package, so startActivity throws ActivityNotFoundException if
 		// that app is missing. Check isGdMapInstalled first.
-		intent.setPackage("com.autonavi.minimap");
+		intent.setPackage(PN_GAODE_MAP);
 		context.startActivity(intent);
 	}
 
@@ -196,8 +196,8 @@ public class MapUtil {
 		double gcjLon = latLng.longitude;
 
 		url = url + "&to=" + Uri.encode(dname) + "&tocoord=" + gcjLat + "," + gcjLon;
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		intent.setPackage("com.tencent.map");
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		intent.setPackage(PN_TENCENT_MAP);
 		context.startActivity(intent);
 	}
 
@@ -224,8 +224,8 @@ public class MapUtil {
 
 		// Baidu Maps takes the destination unconverted, because it is already in BD09.
 		url = url + "&destination=latlng:" + dlat + "," + dlon + "|name:" + Uri.encode(dname);
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		intent.setPackage("com.baidu.BaiduMap");
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		intent.setPackage(PN_BAIDU_MAP);
 		context.startActivity(intent);
 	}
 

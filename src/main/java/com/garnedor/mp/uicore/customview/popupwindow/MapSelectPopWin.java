@@ -1,6 +1,7 @@
 package com.garnedor.mp.uicore.customview.popupwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class MapSelectPopWin extends PopupWindow {
                 if (MapUtil.isBaiduMapInstalled(context)) {
                     MapUtil.openBaiDuNavi(context, 0, 0, null, latx, laty, mAddress);
                 } else {
-                    IntentUtil.goToMarket(context, "com.baidu.BaiduMap");
+                    IntentUtil.goToMarket(context, MapUtil.PN_BAIDU_MAP);
                 }
 
                 dismiss();
@@ -55,7 +56,7 @@ public class MapSelectPopWin extends PopupWindow {
                 if (MapUtil.isGdMapInstalled(context)) {
                     MapUtil.openGaoDeNavi(context, 0, 0, null, latx, laty, mAddress);
                 } else {
-                    IntentUtil.goToMarket(context, "com.autonavi.minimap");
+                    IntentUtil.goToMarket(context, MapUtil.PN_GAODE_MAP);
                 }
                 dismiss();
             }
@@ -68,7 +69,7 @@ public class MapSelectPopWin extends PopupWindow {
                 if (MapUtil.isTencentMapInstalled(context)) {
                     MapUtil.openTencentMap(context, 0, 0, null, latx, laty, mAddress);
                 } else {
-                    IntentUtil.goToMarket(context, "com.tencent.map");
+                    IntentUtil.goToMarket(context, MapUtil.PN_TENCENT_MAP);
                 }
                 dismiss();
             }
@@ -79,7 +80,7 @@ public class MapSelectPopWin extends PopupWindow {
         this.setContentView(view);
         // Older Android versions need a non-null background before outside touches dismiss the
         // window. A fully transparent one keeps the layout's own look.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOutsideTouchable(true);
         // Focusable lets the back key dismiss the window before the activity receives it.
         this.setFocusable(true);

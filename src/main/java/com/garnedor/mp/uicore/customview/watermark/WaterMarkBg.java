@@ -27,7 +27,7 @@ public class WaterMarkBg extends Drawable {
         // pattern always covers a full screen whatever size the view is.
         int width = SDKInit.getContext().getResources().getDisplayMetrics().widthPixels;
         int height = SDKInit.getContext().getResources().getDisplayMetrics().heightPixels;
-        gCanvas.drawColor(Color.parseColor("#00000000"));
+        gCanvas.drawColor(Color.TRANSPARENT);
         paint.setColor(Color.parseColor("#22666666"));
         paint.setAntiAlias(true);
 

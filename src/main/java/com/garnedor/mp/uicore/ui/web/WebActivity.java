@@ -45,6 +45,7 @@ import com.garnedor.mp.sdk.core.utils.ToastUtil;
 import com.garnedor.mp.sdk.core.utils.sandbox.SandboxUtil;
 import com.garnedor.mp.uicore.base.MPBaseActivity;
 import com.garnedor.mp.uicore.base.ToolbarStyle;
+import com.garnedor.mp.uicore.comm.ARouterConst;
 import com.garnedor.mp.uicore.customview.dialog.SelectDialog;
 import com.garnedor.plugin_core.R;
 import com.garnedor.plugin_core.databinding.MpUicoreActivityWebBinding;
@@ -105,7 +106,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
                     detail.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ARouter.getInstance().build("/pubplat/pubplatDetailActivity").withBoolean("isAdd", false).withString("pubId", pubId).navigation();
+                            ARouter.getInstance().build(ARouterConst.AROUTER_PUBPLAT_DETAIL_ACTIVITY).withBoolean("isAdd", false).withString("pubId", pubId).navigation();
                             if(popupWindow.isShowing()){
                                 popupWindow.dismiss();
                             }
@@ -120,7 +121,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
                             modeFrameBean.setReceiverName(tvPageTitle.getText().toString());
                             modeFrameBean.setReceiverCode(pubId);
                             modeFrameBean.setMode(ChatMode.PUBPLAT);
-                            ARouter.getInstance().build("/im/chatActivity").withSerializable("modeFrameBean", modeFrameBean).navigation();
+                            ARouter.getInstance().build(ARouterConst.AROUTER_IM_CHAT_ACTIVITY).withSerializable("modeFrameBean", modeFrameBean).navigation();
                             if(popupWindow.isShowing()){
                                 popupWindow.dismiss();
                             }
@@ -213,7 +214,7 @@ public class WebActivity extends MPBaseActivity<MpUicoreActivityWebBinding> {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override

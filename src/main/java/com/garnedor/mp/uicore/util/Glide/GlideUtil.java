@@ -384,7 +384,7 @@ public class GlideUtil {
                                 .setWidth( DensityUtil.getScreenWidth(mcon) )
                                 .setHeight( DensityUtil.getScreenWidth(mcon) )
                                 .setTxtSize(DensityUtil.getScreenWidth(mcon)/3 )
-                                .setTxtColor(Color.parseColor("#ffffff"))
+                                .setTxtColor(Color.WHITE)
                                 .setShowNum(2)
                                 .setFront( front )
                                 .makeRandomPhotoDrawable(name))
@@ -408,7 +408,7 @@ public class GlideUtil {
                                 .setWidth( DensityUtil.dip2px( mcon,46 ) )
                                 .setHeight( DensityUtil.dip2px( mcon,46 ) )
                                 .setTxtSize(DensityUtil.dip2px( mcon,16 ) )
-                                .setTxtColor(Color.parseColor("#ffffff"))
+                                .setTxtColor(Color.WHITE)
                                 .setShowNum(2)
                                 .setFront( front )
                                 .makeRandomPhotoDrawable(name))//加载中显示的图片
@@ -416,7 +416,7 @@ public class GlideUtil {
                                 .setWidth( DensityUtil.dip2px( mcon,46 ) )
                                 .setHeight( DensityUtil.dip2px( mcon,46 ) )
                                 .setTxtSize(DensityUtil.dip2px( mcon,16 ) )
-                                .setTxtColor(Color.parseColor("#ffffff"))
+                                .setTxtColor(Color.WHITE)
                                 .setShowNum(2)
                                 .setFront( front )
                                 .makeRandomPhotoDrawable(name))//加载失败时显示
