@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J23: MultiImageView, the grid of one to nine pictures from the file server.
+ * MultiImageView, the grid of one to nine pictures from the file server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22: the empty, data-error and net-error views, built in code as their callers build them.
+ * The empty, data-error and net-error views, built in code as their callers build them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusViewsTest {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J25: PasteListenerEditText, MyURLSpan, TabLayoutUtil, PinyinComparator and ColorUtils.
+ * PasteListenerEditText, MyURLSpan, TabLayoutUtil, PinyinComparator and ColorUtils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextAndListHelpersTest {

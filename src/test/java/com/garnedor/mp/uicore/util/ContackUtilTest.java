@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContackUtilTest {
 
-    /** J27: one raw contact with its rows; no mobile row for an empty number, company left out. */
+    /** One raw contact with its rows; no mobile row for an empty number, company left out. */
     @Test
     public void savesRosterContact() {
         ContactsProviderSetup.register();

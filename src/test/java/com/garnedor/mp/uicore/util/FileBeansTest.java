@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J28: files turned into FileBeans for sending, and their sizes shown.
+ * Files turned into FileBeans for sending, and their sizes shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J26: the map choice sheet opening Baidu, Gaode or Tencent navigation, the coordinate
+ * The map choice sheet opening Baidu, Gaode or Tencent navigation, the coordinate
  * conversions, and the device location with its address through the Baidu stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

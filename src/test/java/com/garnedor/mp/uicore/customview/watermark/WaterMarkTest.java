@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J24: the tiled text watermark behind a view, and the screen-wide watermark drawable.
+ * The tiled text watermark behind a view, and the screen-wide watermark drawable.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

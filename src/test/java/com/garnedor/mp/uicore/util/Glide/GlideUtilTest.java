@@ -49,7 +49,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * J23: the uicore GlideUtil loading local and http pictures, with download progress, rounded
+ * The uicore GlideUtil loading local and http pictures, with download progress, rounded
  * corners, avatars and advertisement pictures.
  */
 @RunWith(RobolectricTestRunner.class)
